@@ -1,0 +1,80 @@
+package client.xiudian_overseas.base.net.call_back
+
+import android.util.Log
+import client.xiudian_overseas.base.R
+import client.xiudian_overseas.base.been.MsgBeen
+import client.xiudian_overseas.base.been.ResponseBeen
+import client.xiudian_overseas.base.ext.resStr
+import client.xiudian_overseas.base.net.BaseObserver
+import com.alibaba.fastjson.JSON
+import okhttp3.ResponseBody
+
+/**
+ * Only callResponseBeen is fed with parsed responses; callBackSuccess is never called from this
+ * class.
+ */
+abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
+    override fun onRequestStart() {
+
+    }
+
+
+    override fun onSuccess(body: ResponseBody) {
+        // The body can be read only once, so the text is kept for logging and parsing.
+        val bodyStr = body.string()
+        Log.e("callBacksuccess", " 返回参数 " + bodyStr + " ")
+        if (bodyStr.isNullOrEmpty())
+            return callBackFail(NullPointerException(), "网络数据为空！")
+
+        // If parsing yields null, no callback of any kind is made.
+        val users = JSON.parseObject(bodyStr, ResponseBeen::class.java)
+        if (users != null) {
+            callResponseBeen(users)
+            // Status "0" only shows the re-login popup, and only when a context exists.
+            if (users.status == "0") {
+                if(getMContext()!=null){
+                    showTipContentPop(getMContext()!!, "请重新登陆")
+                }
+            } else {
+                if (!users.message.isNullOrEmpty()) {
+                    showToastMsg(users.message!!)
+                }
+                callBackFail(NullPointerException(), users.message!!)
+
+            }
+        }
+    }
+
+    /**
+     * A null or empty input gives "". Text containing "msg" or "title" is parsed as MsgBeen, and
+     * its msg is returned, so {"msg":"x"} gives "x". Other text comes back unchanged.
+     */
+    protected fun msgJSON(msg: String?): String {
+        return if (!msg.isNullOrEmpty()) {
+            if(msg.contains("msg")||msg.contains("title")){
+                JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+            }else{
+                msg ?: ""
+            }
+        } else {
+            msg ?: ""
+        }
+    }
+
+
+    override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
+        Log.e("onFailure", " onFailure " + e + " ")
+        // callBackFail always gets the generic network-error text. A toast is shown only for
+        // network errors.
+        callBackFail(e, resStr(getMContext(), R.string.net_error))
+        if (isNetWorkError)
+            showToastMsg(resStr(getMContext(), R.string.net_error))
+    }
+
+    abstract fun callBackSuccess(responseBeen: ResponseBeen)
+
+    abstract fun callBackFail(e: Throwable?, msg: String)
+
+    abstract fun callResponseBeen(responseBeen: ResponseBeen)
+
+}

@@ -1,0 +1,13 @@
+package client.xiudian_overseas.base.util
+
+import client.xiudian_overseas.base.ext.paramDao
+
+object ActivityDateManager {
+
+    /**
+     * Removes only the "Token" entry; other stored values are kept.
+     */
+    fun cleanUserDate(){
+        paramDao.clearValue("Token")
+    }
+}

@@ -1,0 +1,8 @@
+package com.selvelix.usermodule.been.bus
+
+/**
+ * Event with a nullable result flag; it stays false until a sender sets it.
+ */
+class BuildRelationBus {
+    var status: Boolean? = false
+}

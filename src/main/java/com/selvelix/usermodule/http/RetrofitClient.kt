@@ -1,0 +1,60 @@
+package com.selvelix.usermodule.http
+
+import android.util.Log
+import com.google.gson.GsonBuilder
+import com.selvelix.usermodule.api.UserApi
+import com.selvelix.usermodule.http.converter.AppGsonConverterFactory
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+class RetrofitClient private constructor() {
+
+    companion object {
+
+        const val HOST = "api.example"
+
+        const val SCHEME = "https"
+
+        val BASE_URL = HttpUrl.Builder().host(HOST).scheme(SCHEME).build()
+
+        /**
+         * One client per process. SYNCHRONIZED makes concurrent first calls build it once.
+         */
+        val instance : RetrofitClient by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){ RetrofitClient() }
+    }
+
+    val userApi: UserApi
+
+    init {
+        val okHttpBuilder = OkHttpClient.Builder()
+        // Connect, read and write each fail after 15 seconds, so the worst case is about 45
+        // seconds plus retries.
+        okHttpBuilder.connectTimeout(15, TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(15, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(15, TimeUnit.SECONDS)
+        okHttpBuilder.retryOnConnectionFailure(true)
+        // BASIC logs only request lines and response codes, not headers or bodies. It logs at
+        // error level.
+        val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message -> Log.e("RetrofitClient", message) })
+                .setLevel(HttpLoggingInterceptor.Level.BASIC)
+        okHttpBuilder.addInterceptor(loggingInterceptor)
+
+        val builder = Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(okHttpBuilder.build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        val gson = GsonBuilder()
+                .registerTypeAdapter(String::class.java, GsonNull2StringAdapter())     // String类型的null值处理
+                .serializeNulls()
+                .create()
+        builder.addConverterFactory(AppGsonConverterFactory.create(gson))
+
+        userApi = builder.build().create(UserApi::class.java)
+
+    }
+}

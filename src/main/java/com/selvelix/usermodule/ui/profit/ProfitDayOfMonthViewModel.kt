@@ -1,0 +1,8 @@
+package com.selvelix.usermodule.ui.profit
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Declares no members; the fragment obtains it scoped to itself.
+ */
+class ProfitDayOfMonthViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.http
+
+/**
+ * Has no fields, so every instance holds identical request data.
+ */
+class CategoryListHttpBean

@@ -1,0 +1,3 @@
+package com.torsavan.provider.been.json
+
+class LatAndLngBeen(var lat:String, var lng:String)

@@ -1,0 +1,6 @@
+package com.torsavan.provider.been.json
+
+class PwdInfo {
+    var model: String? = null
+    var passwordSimple: String? = null
+}

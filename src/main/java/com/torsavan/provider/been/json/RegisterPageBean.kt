@@ -1,0 +1,5 @@
+package com.torsavan.provider.been.json
+
+class RegisterPageBean {
+    var qrCodeUrl: String? = null //二维码地址
+}

@@ -1,0 +1,6 @@
+package com.xd.mallmodel.been.json
+
+class AppAuthInfo {
+    var mobileUrl: String? = null
+    var mobileShortUrl: String? = null
+}

@@ -1,0 +1,26 @@
+package com.xd.mallmodel.ui.adapter
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.xd.mallmodel.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * itemCount is a shared Ref, so the caller can change the total after this listener is attached.
+ */
+class DetailsOwnerPageListener(private val holder: BaseViewHolder, private  val itemCount: Ref.IntRef) :
+    ViewPager.OnPageChangeListener {
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // Shows a 1-based page label, e.g. position 0 with 5 items gives "1/5".
+        holder.itemView.findViewById<TextView>(R.id.banner_point).text = "${position + 1}/${itemCount.element}"
+    }
+
+    override fun onPageSelected(position: Int) {
+
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+}
