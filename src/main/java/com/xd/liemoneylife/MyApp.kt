@@ -2,7 +2,7 @@ package com.xd.liemoneylife
 
 import android.content.Context
 import android.util.Log
-import client.torsavan_overseas.base.app.BaseApplication
+import client.xiudian_overseas.base.app.BaseApplication
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selnovan.coroutines.languange.LanguageUtil

@@ -2,7 +2,7 @@ package client.torsavan_overseas.base.db
 
 import android.content.Context
 
-import client.torsavan_overseas.base.db.paramsbase.ParamDaoInteger
+import client.xiudian_overseas.base.db.paramsbase.ParamDaoInteger
 
 /**
  * Adds no members; all of its behaviour comes from ParamDaoInteger.

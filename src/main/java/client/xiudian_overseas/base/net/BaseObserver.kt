@@ -6,8 +6,8 @@ import android.view.View
 import client.xiudian_overseas.base.R
 import client.xiudian_overseas.base.app.ActivityManager
 import client.xiudian_overseas.base.app.BaseApplication
-import client.xiudian_overseas.base.ext.isNotNullOrEmpty
-import client.xiudian_overseas.base.ext.resStr
+import client.torsavan_overseas.base.ext.isNotNullOrEmpty
+import client.torsavan_overseas.base.ext.resStr
 import client.xiudian_overseas.base.ui.pop.ShowOneButPopup
 import client.xiudian_overseas.base.util.ActivityDateManager
 import client.xiudian_overseas.base.util.LoadingDialogUtils

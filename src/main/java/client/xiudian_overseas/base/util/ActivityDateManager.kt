@@ -1,6 +1,6 @@
 package client.xiudian_overseas.base.util
 
-import client.xiudian_overseas.base.ext.paramDao
+import client.torsavan_overseas.base.ext.paramDao
 
 object ActivityDateManager {
 

@@ -15,9 +15,9 @@ import android.os.Environment
 import android.util.DisplayMetrics
 
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.been.ChannelBeen
+import client.torsavan_overseas.base.been.ChannelBeen
 import client.xiudian_overseas.base.been.MsgBeen
-import client.xiudian_overseas.base.ext.paramDao
+import client.torsavan_overseas.base.ext.paramDao
 
 import com.alibaba.fastjson.JSON
 
@@ -126,7 +126,7 @@ object CommonUtil {
             val manager = context.packageManager
             val info = manager.getPackageInfo(context.packageName, 0)
             val version = info.versionName
-            return version
+            return version ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -271,7 +271,7 @@ object CommonUtil {
         val cm: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         paramDao.getValue("key_invite_code")
         // 将文本内容放到系统剪贴板里。
-        cm.primaryClip = ClipData.newPlainText("Label", copyValue)
+        cm.setPrimaryClip(ClipData.newPlainText("Label", copyValue))
         ToastUtil.Toast_ShortUtil(context,toastValue)
     }
 

@@ -34,7 +34,9 @@ class LoadingDialogUtils {
         /**
          * Lazily created single instance shared by all callers.
          */
+        @get:JvmName("instanceValue")
         val instance: LoadingDialogUtils by lazy { LoadingDialogUtils() }
+        fun getInstance() = instance
     }
 
 

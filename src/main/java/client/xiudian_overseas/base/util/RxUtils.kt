@@ -3,8 +3,8 @@ package client.xiudian_overseas.base.util
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -17,8 +17,8 @@ object RxUtils {
      * @param rxClickOnNext 按钮触发事件
      */
     fun view_Click(viewClick: View, rxClickOnNext: RxClickOnNext?) {
-        RxView
-            .clicks(viewClick)
+        viewClick
+            .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {}
@@ -41,7 +41,7 @@ object RxUtils {
     fun edit_CombineLatest(text: EditText, but: Button) {
         // skip(1) drops the current text emitted on subscribe; combineLatest emits only after each
         // source has emitted once.
-        val ad = RxTextView.textChanges(text).skip(1)
+        val ad = text.textChanges().skip(1)
         Observable.combineLatest(
             ad,
             ad,

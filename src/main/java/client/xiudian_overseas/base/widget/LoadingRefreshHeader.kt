@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.ext.resStr
+import client.torsavan_overseas.base.ext.resStr
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshKernel

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.ext.onClick
+import client.torsavan_overseas.base.ext.onClick
 import android.graphics.drawable.Drawable
 
 class NavigationBarView @JvmOverloads constructor(

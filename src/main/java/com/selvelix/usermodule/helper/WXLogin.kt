@@ -1,6 +1,6 @@
 package com.selvelix.usermodule.helper
 
-import client.torsavan_overseas.base.app.BaseApplication
+import client.xiudian_overseas.base.app.BaseApplication
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 

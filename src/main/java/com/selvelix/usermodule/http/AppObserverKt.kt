@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.net.NetWorkUtil
+import client.torsavan_overseas.base.net.NetWorkUtil
 import client.xiudian_overseas.base.util.ToastUtil
 
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package com.torsavan.provider.mvp
 
-import client.torsavan_overseas.base.mvp.handler.BaseHandler
+import client.xiudian_overseas.base.mvp.handler.BaseHandler
 
 import com.torsavan.provider.been.json.ChannelBean
 

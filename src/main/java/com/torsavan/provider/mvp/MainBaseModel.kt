@@ -3,7 +3,7 @@ package com.torsavan.provider.mvp
 import android.content.Context
 
 import client.torsavan_overseas.base.been.ResponseBeen
-import client.torsavan_overseas.base.mvp.model.BaseModel
+import client.xiudian_overseas.base.mvp.model.BaseModel
 import client.torsavan_overseas.base.net.RetrofitManager
 import client.torsavan_overseas.base.net.callBackRequest
 import client.torsavan_overseas.base.net.call_back.LoadingCallBack

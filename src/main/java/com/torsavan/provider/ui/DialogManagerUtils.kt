@@ -5,8 +5,8 @@ import android.view.View
 
 import client.xiudian_overseas.base.R
 import client.xiudian_overseas.base.been.AppIdBean
-import client.xiudian_overseas.base.ext.paramDao
-import client.xiudian_overseas.base.ext.resStr
+import client.torsavan_overseas.base.ext.paramDao
+import client.torsavan_overseas.base.ext.resStr
 import client.xiudian_overseas.base.ui.dialog.ToastDialog
 import client.xiudian_overseas.base.ui.pop.ResultOneButPopup
 import client.xiudian_overseas.base.ui.pop.ResultPopup

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import client.torsavan_overseas.base.ext.onClick
 import client.torsavan_overseas.base.ext.resStr
-import client.torsavan_overseas.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 
 import cn.qqtheme.framework.picker.TimePicker
 import cn.qqtheme.framework.util.ConvertUtils

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 
 import client.torsavan_overseas.base.ext.isNotNullOrEmpty
 import client.torsavan_overseas.base.net.UrlUtil
-import client.torsavan_overseas.base.util.RegexUtil
+import client.xiudian_overseas.base.util.RegexUtil
 
 import com.torsavan.provider.util.SystemUtils
 

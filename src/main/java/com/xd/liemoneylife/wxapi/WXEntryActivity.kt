@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 
-import client.torsavan_overseas.base.app.BaseApplication
+import client.xiudian_overseas.base.app.BaseApplication
 
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp

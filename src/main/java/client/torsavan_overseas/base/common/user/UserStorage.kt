@@ -10,7 +10,14 @@ import client.torsavan_overseas.base.ext.paramDao
  */
 object UserStorage {
 
+    @get:JvmName("userInfoValue")
+    @set:JvmName("userInfoValue")
     var userInfo: UserInfo? = null
+
+    fun getUserInfo() = userInfo
+
+    @get:JvmName("tokenValue")
+    val token: String? get() = getToken()
 
         /**
          * Signed in means a non-empty "Token" is stored. The profile keys are not checked, so this
@@ -80,14 +87,14 @@ object UserStorage {
            mobile = mobilephone,
            registerTime=registertime,
            level =level,
-           inviteCode=invitecode,
+           invitationCode=invitecode,
            survivalDays=survivaldays,
            score = integration,
            monthGain=monthgain,
            todayGain=todaygain,
            usableAmount=usableamount,
            hasAlipay=hasalipay,
-           hasWeChat=haswechat)
+           hasWechat=haswechat)
 
 
     }

@@ -3,10 +3,10 @@ package client.torsavan_overseas.base.ui.activity
 import android.os.Bundle
 import client.torsavan_overseas.base.mvp.presenter.BasePresenter
 import client.torsavan_overseas.base.mvp.view.IBaseView
-import client.torsavan_overseas.base.ui.delegete.BaseMvpDelegate
-import client.torsavan_overseas.base.ui.delegete.IActivityDelegate
-import client.torsavan_overseas.base.ui.delegete.MvpCallBack
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.ui.delegete.BaseMvpDelegate
+import client.xiudian_overseas.base.ui.delegete.IActivityDelegate
+import client.xiudian_overseas.base.ui.delegete.MvpCallBack
+import client.xiudian_overseas.base.util.ToastUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**

@@ -2,7 +2,7 @@ package client.xiudian_overseas.base.db.paramsbase
 
 import android.content.Context
 import android.text.TextUtils
-import client.xiudian_overseas.base.db.ParamDaoImpl
+import client.torsavan_overseas.base.db.ParamDaoImpl
 
 abstract class ParamDaoBoolean(context: Context) : ParamDaoImpl(context) {
     override fun setBooleanValue(key: String, value: Boolean) {

@@ -1,6 +1,6 @@
 package client.xiudian_overseas.base.mvp.contract
 
-import client.xiudian_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.mvp.view.IBaseView
 
 interface BaseContract {
     /**

@@ -3,8 +3,8 @@ package client.xiudian_overseas.base.net.call_back
 import android.util.Log
 import client.xiudian_overseas.base.R
 import client.xiudian_overseas.base.been.MsgBeen
-import client.xiudian_overseas.base.been.ResponseBeen
-import client.xiudian_overseas.base.ext.resStr
+import client.torsavan_overseas.base.been.ResponseBeen
+import client.torsavan_overseas.base.ext.resStr
 import client.xiudian_overseas.base.net.BaseObserver
 import com.alibaba.fastjson.JSON
 import okhttp3.ResponseBody
@@ -32,8 +32,8 @@ abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
             callResponseBeen(users)
             // Status "0" only shows the re-login popup, and only when a context exists.
             if (users.status == "0") {
-                if(getMContext()!=null){
-                    showTipContentPop(getMContext()!!, "请重新登陆")
+                if(mContext!=null){
+                    showTipContentPop(mContext!!, "请重新登陆")
                 }
             } else {
                 if (!users.message.isNullOrEmpty()) {
@@ -66,9 +66,9 @@ abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
         Log.e("onFailure", " onFailure " + e + " ")
         // callBackFail always gets the generic network-error text. A toast is shown only for
         // network errors.
-        callBackFail(e, resStr(getMContext(), R.string.net_error))
+        callBackFail(e, resStr(mContext, R.string.net_error))
         if (isNetWorkError)
-            showToastMsg(resStr(getMContext(), R.string.net_error))
+            showToastMsg(resStr(mContext, R.string.net_error))
     }
 
     abstract fun callBackSuccess(responseBeen: ResponseBeen)

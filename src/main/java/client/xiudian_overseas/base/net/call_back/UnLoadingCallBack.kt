@@ -1,7 +1,7 @@
 package client.xiudian_overseas.base.net.call_back
 
 import android.util.Log
-import client.xiudian_overseas.base.been.ResponseBeen
+import client.torsavan_overseas.base.been.ResponseBeen
 import client.xiudian_overseas.base.net.BaseObserver
 import com.alibaba.fastjson.JSON
 import okhttp3.ResponseBody
@@ -25,8 +25,8 @@ abstract class UnLoadingCallBack : BaseObserver(), IViewCallBcak {
                 callBackSuccess(users)
             } else if (users.status == "0") {
                 // Without a context the re-login popup is skipped silently.
-                if (getMContext() != null) {
-                    showTipContentPop(getMContext()!!, "请重新登陆")
+                if (mContext != null) {
+                    showTipContentPop(mContext!!, "请重新登陆")
                 }
             } else {
                 if (!users.message.isNullOrEmpty()) {
@@ -45,7 +45,7 @@ abstract class UnLoadingCallBack : BaseObserver(), IViewCallBcak {
     override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
         Log.e("onFailure", " onFailure " + e + " ")
         if (isNetWorkError)
-            showToastMsg(getNetErrorMsg())
+            showToastMsg(netErrorMsg)
         else
             callBackFail(e, e.message.toString())
 

@@ -6,9 +6,9 @@ import android.widget.BaseAdapter
 
 import client.xiudian_overseas.base.R
 import client.xiudian_overseas.base.common.IPageManager
-import client.xiudian_overseas.base.mvp.presenter.BasePresenter
-import client.xiudian_overseas.base.mvp.view.IBaseView
-import client.xiudian_overseas.base.ui.BaseActivity
+import client.torsavan_overseas.base.mvp.presenter.BasePresenter
+import client.torsavan_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.ui.BaseActivity
 import client.xiudian_overseas.base.ui.delegete.BaseMvpDelegate
 import client.xiudian_overseas.base.ui.delegete.IActivityDelegate
 import client.xiudian_overseas.base.ui.delegete.MvpCallBack

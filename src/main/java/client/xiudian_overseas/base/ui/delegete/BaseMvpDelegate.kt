@@ -1,8 +1,8 @@
 package client.xiudian_overseas.base.ui.delegete
 
 import android.os.Bundle
-import client.xiudian_overseas.base.mvp.presenter.BasePresenter
-import client.xiudian_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.mvp.presenter.BasePresenter
+import client.torsavan_overseas.base.mvp.view.IBaseView
 
 /**
  * Drives the MVP setup and teardown through ProxyMvpCallBack, from the host's lifecycle calls.

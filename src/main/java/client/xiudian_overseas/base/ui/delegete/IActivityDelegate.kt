@@ -1,8 +1,8 @@
 package client.xiudian_overseas.base.ui.delegete
 
 import android.os.Bundle
-import client.xiudian_overseas.base.mvp.presenter.BasePresenter
-import client.xiudian_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.mvp.presenter.BasePresenter
+import client.torsavan_overseas.base.mvp.view.IBaseView
 
 /**
  * @description Activity 方法接口

@@ -1,7 +1,7 @@
 package client.xiudian_overseas.base.ui.delegete
 
-import client.xiudian_overseas.base.mvp.presenter.BasePresenter
-import client.xiudian_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.mvp.presenter.BasePresenter
+import client.torsavan_overseas.base.mvp.view.IBaseView
 
 /**
  * @description MVP接口回调

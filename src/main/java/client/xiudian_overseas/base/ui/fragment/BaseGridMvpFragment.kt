@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.BaseAdapter
 import client.xiudian_overseas.base.R
 import client.xiudian_overseas.base.common.IPageManager
-import client.xiudian_overseas.base.mvp.presenter.BasePresenter
-import client.xiudian_overseas.base.mvp.view.IBaseView
-import client.xiudian_overseas.base.ui.BaseFragment
+import client.torsavan_overseas.base.mvp.presenter.BasePresenter
+import client.torsavan_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.ui.BaseFragment
 import client.xiudian_overseas.base.ui.delegete.BaseMvpDelegate
 import client.xiudian_overseas.base.ui.delegete.IActivityDelegate
 import client.xiudian_overseas.base.ui.delegete.MvpCallBack

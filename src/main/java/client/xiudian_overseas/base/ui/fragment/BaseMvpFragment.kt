@@ -1,9 +1,9 @@
 package client.xiudian_overseas.base.ui.fragment
 
 import android.os.Bundle
-import client.xiudian_overseas.base.mvp.presenter.BasePresenter
-import client.xiudian_overseas.base.mvp.view.IBaseView
-import client.xiudian_overseas.base.ui.BaseFragment
+import client.torsavan_overseas.base.mvp.presenter.BasePresenter
+import client.torsavan_overseas.base.mvp.view.IBaseView
+import client.torsavan_overseas.base.ui.BaseFragment
 import client.xiudian_overseas.base.ui.delegete.BaseMvpDelegate
 import client.xiudian_overseas.base.ui.delegete.IActivityDelegate
 import client.xiudian_overseas.base.ui.delegete.MvpCallBack

@@ -14,7 +14,7 @@ import android.view.animation.AnimationSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.ext.resStr
+import client.torsavan_overseas.base.ext.resStr
 import com.alibaba.android.arouter.launcher.ARouter
 import razerdp.basepopup.BasePopupWindow
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import client.torsavan_overseas.base.net.NetWorkUtil
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

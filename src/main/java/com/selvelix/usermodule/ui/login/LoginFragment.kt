@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import client.torsavan_overseas.base.common.user.UserStorage
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.button.MaterialButton
 import com.selvelix.usermodule.R

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import client.torsavan_overseas.base.net.NetWorkUtil
 import client.torsavan_overseas.base.util.DateUtils
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import client.torsavan_overseas.base.net.NetWorkUtil
-import client.torsavan_overseas.base.util.ToastUtil
-import client.torsavan_overseas.base.widget.refresh.MySmartRefreshHeader
+import client.xiudian_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.widget.refresh.MySmartRefreshHeader
 
 import com.jaeger.library.StatusBarUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import client.torsavan_overseas.base.net.NetWorkUtil
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 import com.selvelix.usermodule.R
 import com.selvelix.usermodule.common.binding.FragmentBindingComponent
 import com.selvelix.usermodule.databinding.AboutUsFragmentBinding

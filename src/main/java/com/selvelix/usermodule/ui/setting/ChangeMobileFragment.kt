@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import client.xiudian_overseas.base.common.user.UserInfo
-import client.xiudian_overseas.base.net.NetWorkUtil
+import client.torsavan_overseas.base.common.user.UserInfo
+import client.torsavan_overseas.base.net.NetWorkUtil
 import client.xiudian_overseas.base.util.ToastUtil
 import com.google.android.material.button.MaterialButton
 import com.selvelix.usermodule.R

@@ -21,7 +21,7 @@ import com.selvelix.usermodule.widget.TitleBar
 import com.selvelix.usermodule.widget.verifycodeviews.VerifyCodeTextView
 
 import client.torsavan_overseas.base.common.user.UserStorage
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import client.torsavan_overseas.base.common.user.UserInfo
 import client.torsavan_overseas.base.common.user.UserStorage
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selvelix.usermodule.R
 import com.selvelix.usermodule.common.binding.FragmentBindingComponent

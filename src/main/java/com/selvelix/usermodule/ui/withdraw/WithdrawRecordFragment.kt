@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import client.xiudian_overseas.base.R as BaseR
-import client.xiudian_overseas.base.net.NetWorkUtil
+import client.torsavan_overseas.base.net.NetWorkUtil
 import client.xiudian_overseas.base.util.ToastUtil
 import com.jaeger.library.StatusBarUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

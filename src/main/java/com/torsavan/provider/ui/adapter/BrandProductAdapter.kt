@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import client.torsavan_overseas.base.ext.strToWan
-import client.torsavan_overseas.base.util.CommonUtil
+import client.xiudian_overseas.base.util.CommonUtil
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

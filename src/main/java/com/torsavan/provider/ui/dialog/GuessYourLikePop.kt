@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import client.xiudian_overseas.base.ext.isNotNullOrEmpty
+import client.torsavan_overseas.base.ext.isNotNullOrEmpty
 import com.torsavan.provider.R
 import com.torsavan.provider.been.json.CouponInfo
 import com.torsavan.provider.been.json.GoodsBeen

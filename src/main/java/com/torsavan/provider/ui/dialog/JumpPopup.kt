@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.ext.getParamDao
+import client.torsavan_overseas.base.ext.getParamDao
 import com.torsavan.provider.util.PictureUtil
 import razerdp.basepopup.BasePopupWindow
 

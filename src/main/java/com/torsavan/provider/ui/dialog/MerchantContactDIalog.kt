@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
-import client.torsavan_overseas.base.ui.dialog.BaseDialog
+import client.xiudian_overseas.base.ui.dialog.BaseDialog
 
 import com.torsavan.provider.R
 

@@ -2,7 +2,7 @@ package com.torsavan.provider.ui.fragment
 
 import client.torsavan_overseas.base.mvp.presenter.BasePresenter
 import client.torsavan_overseas.base.mvp.view.IBaseView
-import client.torsavan_overseas.base.ui.fragment.BaseMvpFragment
+import client.xiudian_overseas.base.ui.fragment.BaseMvpFragment
 
 abstract class BaseHomeMvpFragment<V : IBaseView, P : BasePresenter<V>> :
     BaseMvpFragment<V, P>() {

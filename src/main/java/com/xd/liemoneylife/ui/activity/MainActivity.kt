@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import client.torsavan_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.app.ActivityManager
 import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ui.BaseActivity
 import client.torsavan_overseas.base.ui.BaseFragment

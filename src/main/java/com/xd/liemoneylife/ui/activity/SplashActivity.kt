@@ -16,7 +16,7 @@ import client.torsavan_overseas.base.net.RetrofitManager
 import client.torsavan_overseas.base.net.call_back.LoadingCallBack
 import client.torsavan_overseas.base.net.callBackRequest
 import client.torsavan_overseas.base.ui.BaseActivity
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.selvelix.usermodule.api.UserApi

@@ -23,10 +23,10 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import client.torsavan_overseas.base.app.ActivityManager
+import client.xiudian_overseas.base.app.ActivityManager
 import client.torsavan_overseas.base.ext.resStr
 import client.torsavan_overseas.base.ui.BaseActivity
-import client.torsavan_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.widget.NavigationBarView
 
 import com.alibaba.fastjson.JSON
 import com.xd.liemoneylife.R

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 
 import client.torsavan_overseas.base.ext.getParamDao
-import client.torsavan_overseas.base.ui.fragment.BaseMvpFragment
-import client.torsavan_overseas.base.widget.NavigationBarView
+import client.xiudian_overseas.base.ui.fragment.BaseMvpFragment
+import client.xiudian_overseas.base.widget.NavigationBarView
 import client.torsavan_overseas.base.widget.NoScrollViewPager
 
 import com.alibaba.android.arouter.launcher.ARouter

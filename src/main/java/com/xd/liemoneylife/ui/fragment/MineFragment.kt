@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import client.xiudian_overseas.base.R as BaseR
-import client.xiudian_overseas.base.common.user.HolderUserInfo
-import client.xiudian_overseas.base.common.user.UserInfo
-import client.xiudian_overseas.base.common.user.UserStorage
-import client.xiudian_overseas.base.ext.paramDao
-import client.xiudian_overseas.base.net.NetWorkUtil
+import client.torsavan_overseas.base.common.user.HolderUserInfo
+import client.torsavan_overseas.base.common.user.UserInfo
+import client.torsavan_overseas.base.common.user.UserStorage
+import client.torsavan_overseas.base.ext.paramDao
+import client.torsavan_overseas.base.net.NetWorkUtil
 import client.xiudian_overseas.base.ui.fragment.BaseMvpFragment
 import client.xiudian_overseas.base.util.ToastUtil
 import client.xiudian_overseas.base.widget.refresh.MySmartRefreshHeader

@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.TextView
 
 import client.torsavan_overseas.base.net.NetWorkUtil
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.xd.liemoneylife.R
 import com.selvelix.usermodule.http.ApiException

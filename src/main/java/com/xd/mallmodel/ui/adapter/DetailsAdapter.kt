@@ -18,7 +18,7 @@ import client.torsavan_overseas.base.ext.bigRedModel
 import client.torsavan_overseas.base.ext.getParamDao
 import client.torsavan_overseas.base.ext.isNotNullOrEmpty
 import client.torsavan_overseas.base.ext.strToWan
-import client.torsavan_overseas.base.util.CommonUtil
+import client.xiudian_overseas.base.util.CommonUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xd.mallmodel.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
-import client.torsavan_overseas.base.util.ToastUtil
+import client.xiudian_overseas.base.util.ToastUtil
 
 import com.xd.mallmodel.R
 import com.xd.mallmodel.been.json.OrderDetailBeen

@@ -1,0 +1,7 @@
+package client.torsavan_overseas.base.db
+
+import android.content.Context
+
+class ParamDaoInit {
+    fun initParamDao(context: Context): ParamDao = ParamsDaoDB(context)
+}

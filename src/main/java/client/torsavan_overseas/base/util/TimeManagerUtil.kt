@@ -1,0 +1,13 @@
+package client.torsavan_overseas.base.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeManagerUtil {
+    const val YYMMDD_HHMM = "yyyy-MM-dd HH:mm"
+    const val FORMAT_DATE1_TIME = "yyyy/MM/dd HH:mm"
+
+    /** Formats a time in milliseconds with the pattern. */
+    fun getMD(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
+}

@@ -1,0 +1,5 @@
+package client.xiudian_overseas.base.been
+
+class MsgBeen {
+    var msg: String? = null
+}

@@ -1,0 +1,11 @@
+// Stands in for the kotlinx.android.synthetic accessors of layout profit_fragment (the plugin cannot run here).
+package kotlinx.android.synthetic.main.profit_fragment
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.selvelix.usermodule.R
+import com.selvelix.usermodule.widget.TitleBar
+
+val Fragment.recycler_view: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+
+val Fragment.titleBar: TitleBar get() = view!!.findViewById<TitleBar>(R.id.titleBar)!!
