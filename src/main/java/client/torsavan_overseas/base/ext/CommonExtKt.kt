@@ -19,7 +19,7 @@ import client.torsavan_overseas.base.util.TextWatcherUtils
 /**
  * 点击事件的代理工具方法
  */
-fun View.onClick(method: (View) -> Unit) {
+infix fun View.onClick(method: (View) -> Unit) {
     clickWithTrigger { method(it) }
 }
 

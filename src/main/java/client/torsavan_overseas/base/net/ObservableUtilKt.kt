@@ -77,3 +77,7 @@ fun Observable<ResponseBody>.callBackRequest(mContext: Context, baseObserver: Ba
 fun requestBody(): ApiService {
     return RetrofitManager.getNewInstance().apiService
 }
+
+@JvmName("callBackRequestOf")
+fun callBackRequest(observable: Observable<ResponseBody>, mContext: Context, baseObserver: BaseObserver, isLoading: Boolean = false) =
+    observable.callBackRequest(mContext, baseObserver, isLoading)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
  * itemSame should match identity, such as ids. contentSame is checked only for pairs where
  * itemSame returned true.
  */
-fun <T> diffcallback(
+fun <T : Any> diffcallback(
     itemSame: DiffUtil.ItemCallback<T>.(T, T) -> Boolean,
     contentSame: DiffUtil.ItemCallback<T>.(T, T) -> Boolean,
 ): DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {

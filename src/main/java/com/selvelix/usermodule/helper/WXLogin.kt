@@ -14,7 +14,7 @@ object WXLogin {
         req.scope = "snsapi_userinfo"
         // The state value comes back with the response, so it can be matched to this request.
         req.state = "wechat_login"
-        BaseApplication.instance.api.sendReq(req)
+        BaseApplication.getInstance().api.sendReq(req)
     }
 
     /**

@@ -31,6 +31,18 @@ fun newProvider(context: Context, disposable: CompositeDisposable, loading: Bool
         }
     }
 
+// Receiver forms that callers use; the value reaches onSuccess both as `this` and as `it`.
+@JvmName("newProviderOf")
+fun Context.newProvider(disposable: CompositeDisposable, loading: Boolean): AppSubscribeProvider =
+    newProvider(this, disposable, loading)
+
+fun <T : Any> Observable<T>.call(
+    context: Context,
+    disposable: CompositeDisposable,
+    loading: Boolean,
+    onSuccess: T.(success: T) -> Unit
+) = call(newProvider(context, disposable, loading)) { it.onSuccess(it) }
+
 fun <T : Any> Observable<T>.call(
     provider: AppSubscribeProvider,
     onSuccess: (success: T) -> Unit,

@@ -67,10 +67,10 @@ class AppSubscribeProvider(val context: Context, private val disposable: Composi
     fun showTipContentPop(context: Context, msg: String) {
         // The flag lives on the application, not on this provider. Only one re-login popup shows
         // at a time across all providers.
-        if (BaseApplication.instance.isAgainLoginDialog) {
+        if (BaseApplication.getInstance().isAgainLoginDialog) {
             return
         }
-        BaseApplication.instance.isAgainLoginDialog = true
+        BaseApplication.getInstance().isAgainLoginDialog = true
         val popup = ShowOneButPopup(context)
         popup.showPopupWindow()
         // A null or empty message falls back to the account_re_login string.
@@ -87,7 +87,7 @@ class AppSubscribeProvider(val context: Context, private val disposable: Composi
         ActivityDateManager.cleanUserDate()
         // The flag is cleared only here, after the confirm click, so later expiry notices can show
         // a popup again.
-        BaseApplication.instance.isAgainLoginDialog = false
+        BaseApplication.getInstance().isAgainLoginDialog = false
     }
 
     fun onTokenExpired(){

@@ -2,32 +2,38 @@ package com.selvelix.usermodule.http
 
 import android.util.Log
 import com.google.gson.GsonBuilder
+import client.torsavan_overseas.base.net.RetrofitManager
 import com.selvelix.usermodule.api.UserApi
 import com.selvelix.usermodule.http.converter.AppGsonConverterFactory
 import java.util.concurrent.TimeUnit
-import kotlin.LazyThreadSafetyMode
-import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-class RetrofitClient private constructor() {
+class RetrofitClient private constructor(val baseUrl: String) {
 
     companion object {
 
-        const val HOST = "api.example"
-
-        const val SCHEME = "https"
-
-        val BASE_URL = HttpUrl.Builder().host(HOST).scheme(SCHEME).build()
+        private var client: RetrofitClient? = null
 
         /**
-         * One client per process. SYNCHRONIZED makes concurrent first calls build it once.
+         * One client per base URL, the one RetrofitManager uses (DEBUG_URL, else UrlUtil.debugUrl);
+         * made anew when that setting changes. Synchronized so concurrent first calls build it once.
          */
-        val instance : RetrofitClient by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){ RetrofitClient() }
+        @get:JvmName("instanceValue")
+        val instance: RetrofitClient
+            get() = getInstance()
+
+        @Synchronized
+        fun getInstance(): RetrofitClient {
+            val url = RetrofitManager.baseUrl()
+            if (client?.baseUrl != url) client = RetrofitClient(url)
+            return client!!
+        }
     }
 
+    @get:JvmName("userApiValue")
     val userApi: UserApi
 
     init {
@@ -45,7 +51,7 @@ class RetrofitClient private constructor() {
         okHttpBuilder.addInterceptor(loggingInterceptor)
 
         val builder = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl)
                 .client(okHttpBuilder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         val gson = GsonBuilder()
@@ -57,4 +63,6 @@ class RetrofitClient private constructor() {
         userApi = builder.build().create(UserApi::class.java)
 
     }
+
+    fun getUserApi() = userApi
 }

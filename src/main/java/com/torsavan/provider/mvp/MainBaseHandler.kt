@@ -9,5 +9,5 @@ interface MainBaseHandler: BaseHandler{
      * The body is empty by default, so a handler that never asks for channels need not override
      * it.
      */
-    fun channelListH(mutableList: List<ChannelBean>) { }
+    fun channelListH(mutableList: MutableList<ChannelBean>) { }
 }

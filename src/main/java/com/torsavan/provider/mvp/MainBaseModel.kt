@@ -20,11 +20,15 @@ abstract class MainBaseModel<H: MainBaseHandler> : BaseModel<H>(){
      * This is a getter, not a stored value, so each access calls setCreate again. The same holds
      * for userApi and mallApi.
      */
+    @get:JvmName("providerApiValue")
     val providerApi: ProviderApi get() = RetrofitManager.instance.setCreate(ProviderApi::class.java)
+    fun getProviderApi() = providerApi
 
     val userApi: UserApi get() = RetrofitManager.instance.setCreate(UserApi::class.java)
 
+    @get:JvmName("mallApiValue")
     val mallApi: MallApi get() = RetrofitManager.instance.setCreate(MallApi::class.java)
+    fun getMallApi() = mallApi
 
     fun channelListM(context: Context) {
         // The channel type is fixed at "1". No token is sent.

@@ -29,7 +29,9 @@ class DialogManagerUtils {
          * One shared instance, created on first access under the default synchronized lazy mode;
          * the class keeps no state, so every caller can use it.
          */
+        @get:JvmName("instanceValue")
         val instance: DialogManagerUtils by lazy { DialogManagerUtils() }
+        fun getInstance() = instance
     }
 
     //提示的pop 一个说明，两个按钮

@@ -15,6 +15,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.torsavan.provider.been.bus.HeightBus;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class PictureUtil {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import client.torsavan_overseas.base.util.CommonUtil;
+import client.xiudian_overseas.base.util.CommonUtil;
 
 /**
  * Sizes itself from the screen height and the line count of the TextView at index 1 inside its

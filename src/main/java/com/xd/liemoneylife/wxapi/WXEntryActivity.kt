@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApplication.instance.api.handleIntent(intent, this)
+        BaseApplication.getInstance().api.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq?) {}

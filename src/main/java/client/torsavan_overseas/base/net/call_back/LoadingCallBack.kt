@@ -78,6 +78,6 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
     /**
      * If the message is omitted, the literal string "null" is used.
      */
-    abstract fun callBackFail(e: Throwable?, msg: String = "null")
+    abstract fun callBackFail(e: Throwable, msg: String = "null")
     fun onTokenExpired() {}
 }

@@ -45,7 +45,9 @@ abstract class BaseListMvpActivity<V: IBaseView, P: BasePresenter<V>, D, H : Bas
         return this.mvpDelegate!!
     }
 
-    private var presenter: P? = null
+    @get:JvmName("presenterValue")
+    @set:JvmName("presenterValue")
+    protected lateinit var presenter: P
 
     override fun setPresenter(presenter: P) {
         this.presenter = presenter

@@ -1,5 +1,6 @@
 package client.torsavan_overseas.base.ui.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,15 +31,17 @@ abstract class BaseListMvpFragment<V : IBaseView, P : BasePresenter<V>, D, H : B
     @get:JvmName("pageSizeValue")
     val pageSize get() = getPageSize()
 
-    @get:JvmName("presenterValue")
-    val presenter: P get() = getPresenter()
-
     fun getPageIndex() = pageIndex
     fun setPageIndex(index: Int) {
         pageIndex = index
     }
 
     open fun getPageSize() = 20
+
+    /** The list's adapter, made by initAdapter in initView. */
+    protected val adapter get() = mAdapter!!
+
+    override fun initViewInstanceState(savedInstanceState: Bundle?) {}
 
     abstract fun initAdapter(): BaseQuickAdapter<D, H>?
     abstract fun getRefreshData()

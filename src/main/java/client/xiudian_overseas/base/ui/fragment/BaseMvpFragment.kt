@@ -22,7 +22,9 @@ abstract class BaseMvpFragment<V : IBaseView, P : BasePresenter<V>> : BaseFragme
      * instance.
      */
     private var mvpDelegate: IActivityDelegate<V, P>? = null
-    private var presenter: P? = null
+    @get:JvmName("presenterValue")
+    @set:JvmName("presenterValue")
+    protected lateinit var presenter: P
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

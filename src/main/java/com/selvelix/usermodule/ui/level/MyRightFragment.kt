@@ -149,7 +149,7 @@ class MyRightFragment : Fragment() {
             }
             itemSrc?.let {
                 // Replaces the whole list rather than merging rows into it.
-                itemAdapter.setNewInstance(it)
+                itemAdapter.setNewInstance(it.toMutableList())
             }
 
         }
@@ -201,6 +201,7 @@ class MyRightFragment : Fragment() {
                 requireView().findViewById<ImageView>(R.id.iv_right_arrow)
                     .setImageResource(R.drawable.arrow_right_gray)
             }
+            else -> {}
         }
         // Applies everything at once, after the when branch has filled every field for the level.
         levelTypeViewStateAdapter.adapt()

@@ -102,6 +102,7 @@ class RightAndLevelFragment : Fragment() {
                         rightAndLevelItemView.setName(entry.value[index].name)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -75,7 +75,7 @@ class LoginFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         // This is registered here rather than in onViewCreated because the callback uses
         // viewModel, which is only assigned on the line above.
-        WXLogin.setOnCodeResponse {
+        WXLogin.onCodeResponse = {
             viewModel.loginByWechat("ANDROID", it)
                 .call(requireContext(), disposable, false) {
                     // A non-empty token takes priority and means the user is signed in. Only

@@ -26,8 +26,8 @@ data class MobileLoginFragmentArgs(
             if (bundle.containsKey("callbackCode")) {
                 // A key that is present but holds null throws; only an absent key falls back to
                 // the empty default.
-                __callbackCode = bundle.getString("callbackCode") ?: throw IllegalArgumentException
-                    ("Argument \"callbackCode\" is marked as non-null but was passed a null value.")
+                __callbackCode = bundle.getString("callbackCode") ?: throw IllegalArgumentException(
+                    "Argument \"callbackCode\" is marked as non-null but was passed a null value.")
             } else {
                 __callbackCode = ""
             }

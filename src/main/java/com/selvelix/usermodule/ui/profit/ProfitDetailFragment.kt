@@ -115,7 +115,7 @@ class ProfitDetailFragment : Fragment() {
                     // list arrives, and shows "0" when getTotalGain() is null.
                     if (isFirstIn){
                         (requireView().findViewById<TextView>(R.id.tv_profit_amount)).text =
-                            viewModel.getTotalGain()?:"0"
+                            viewModel.totalGain?:"0"
                         isFirstIn = false
                     }
                     // The empty view is attached before the new list is set, so an empty page 1
@@ -198,7 +198,7 @@ class ProfitDetailFragment : Fragment() {
                         // declared one page past the total. With getTotalPage() of 3, pages 2 and
                         // 3 finish normally, and the request for page 4 (4 - 1 == 3) ends loading
                         // with no more data.
-                        if (currentPage -1 == viewModel.getTotalPage()) {
+                        if (currentPage -1 == viewModel.totalPage) {
                             (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMoreWithNoMoreData()
                         } else {
                             (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore()

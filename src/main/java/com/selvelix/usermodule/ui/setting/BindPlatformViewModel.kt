@@ -20,7 +20,7 @@ class BindPlatformViewModel : ViewModel() {
         list.add(Platform("", "拼多多"))
         list.add(Platform("", "蘑菇街"))
         list.add(Platform("", "唯品会"))
-        return Flowable.just(list)
+        return Flowable.just<List<Platform>>(list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

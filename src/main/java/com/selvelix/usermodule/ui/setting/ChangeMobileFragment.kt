@@ -83,7 +83,7 @@ class ChangeMobileFragment : Fragment() {
         // Filled in by the LiveData observer below and read by the verify button's click listener.
         // A click before the first emission finds it null and shows the re-login toast.
         var currentUserInfo: UserInfo? = null
-        viewModel.getUserInfo().observe(viewLifecycleOwner, Observer {
+        viewModel.userInfo.observe(viewLifecycleOwner, Observer {
             currentUserInfo = it
 
             if (currentUserInfo != null) {
@@ -152,7 +152,7 @@ class ChangeMobileFragment : Fragment() {
                     ToastUtil.Toast_ShortUtil(requireContext(), "请填入验证码")
                     return
                 } else {
-                    viewModel.getUserInfo().observe(viewLifecycleOwner, Observer {
+                    viewModel.userInfo.observe(viewLifecycleOwner, Observer {
                         if (TextUtils.isEmpty(it.mobile)) {
                             ToastUtil.Toast_ShortUtil(requireContext(), "无法查询到您的手机号，请尝试退出重新登录")
                             return@Observer

@@ -14,10 +14,10 @@ class ChangeNewMobileViewModel : ViewModel() {
     private val api: UserApi = RetrofitClient.getInstance().userApi
 
     //获取验证码
-    fun getVerifyCode(newMobile: String): Observable<String> =
+    fun getVerifyCode(newMobile: String): Observable<Any> =
         api.getVerifyCode(newMobile).map { it.data }
 
     //修改手机号
-    fun changeMobile(oldMobile: String, newMobile: String, verifyCode: String): Observable<Boolean> =
+    fun changeMobile(oldMobile: String, newMobile: String, verifyCode: String): Observable<Any> =
         api.changeMobile(ParamsChangeMobile(oldMobile, newMobile, verifyCode)).map { it.data }
 }

@@ -276,7 +276,7 @@ class SettingFragment : Fragment() {
      * Runs the action only when signed in; otherwise shows a toast and does nothing.
      */
     private fun actionInSignedIn(signedIn: () -> Unit) {
-        if (!viewModel.isLogin()) {
+        if (!viewModel.isLogin) {
             ToastUtil.Toast_ShortUtil(requireContext(), "请先登录")
 
             return

@@ -25,11 +25,11 @@ class SettingViewModel : ViewModel() {
     val userInfo: MutableLiveData<UserInfo> = _userInfo
 
     //修改昵称
-    fun changeNickname(nickname: String): Observable<Boolean> =
+    fun changeNickname(nickname: String): Observable<Any> =
         api.changeNickname(nickname).map { it.data }
 
     //修改性别
-    fun changeSex(sex: String): Observable<Boolean> =
+    fun changeSex(sex: String): Observable<Any> =
         api.changeSex(
             when (sex) {
                 "男" -> 1

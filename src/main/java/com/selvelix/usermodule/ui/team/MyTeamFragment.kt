@@ -65,7 +65,7 @@ class MyTeamFragment : Fragment() {
                     requireView().findViewById<LinearLayout>(R.id.empty_view).visibility = View.VISIBLE
                 }else{
                     requireView().findViewById<TextView>(R.id.tvBtn_add).visibility = View.VISIBLE
-                    adapter.setNewInstance(o.data)
+                    adapter.setNewInstance(o.data.toMutableList())
                 }
             }
         viewModel.getMemberFindTeam()

@@ -101,7 +101,7 @@ class WithdrawRecordFragment : Fragment() {
             autoRefresh()
         }
         //获取用户总收益信息
-        val headerInfo = viewModel.headerInfo
+        val headerInfo = viewModel.getHeaderInfo()
         val provider = newProvider(requireContext(), disposable, false)
         val providerContext = provider.context
         provider.actionBeforeSubscribe()

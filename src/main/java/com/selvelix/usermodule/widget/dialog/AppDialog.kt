@@ -103,6 +103,19 @@ class AppDialog private constructor(context: Context): AppCompatDialog(context) 
         var negativeAction: ((TextView, AppDialog) -> Unit)? = null
         var negativeTextColor: Int = 0
         var positiveTextColor: Int = 0
+        // Setter forms the callers use inside apply {}
+        @JvmName("title") fun setTitle(v: String?) { title = v }
+        @JvmName("content") fun setContent(v: String?) { content = v }
+        @JvmName("positiveText") fun setPositiveText(v: String?) { positiveText = v }
+        @JvmName("negativeText") fun setNegativeText(v: String?) { negativeText = v }
+        @JvmName("enableEditText") fun setEnableEditText(v: Boolean) { enableEditText = v }
+        @JvmName("clickAutoDismiss") fun setClickAutoDismiss(v: Boolean) { clickAutoDismiss = v }
+        @JvmName("positiveClickAutoDismiss") fun setPositiveClickAutoDismiss(v: Boolean) { positiveClickAutoDismiss = v }
+        @JvmName("outSideClickCancelable") fun setOutSideClickCancelable(v: Boolean) { outSideClickCancelable = v }
+        @JvmName("positiveAction") fun setPositiveAction(v: (TextView, AppDialog) -> Unit) { positiveAction = v }
+        @JvmName("negativeAction") fun setNegativeAction(v: (TextView, AppDialog) -> Unit) { negativeAction = v }
+        @JvmName("positiveTextColor") fun setPositiveTextColor(v: Int) { positiveTextColor = v }
+        @JvmName("negativeTextColor") fun setNegativeTextColor(v: Int) { negativeTextColor = v }
 
         fun build(): AppDialog {
             return AppDialog(context, this)

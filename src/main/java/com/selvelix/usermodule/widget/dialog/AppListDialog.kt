@@ -34,7 +34,7 @@ class AppListDialog<T> (context: Context, val itemLayout: Int, private val bindV
         adapter.bindRecyclerView(findViewById<RecyclerView>(R.id.recycler_view)!!)
         // Data is read only here, when the dialog is first created, so bindData after that does
         // not change the shown list.
-        adapter.setNewInstance(data)
+        adapter.setNewInstance(data?.toMutableList())
     }
 
     fun setOnItemClickListener(listener: ((AppListDialog<T>, T) -> Unit)) {

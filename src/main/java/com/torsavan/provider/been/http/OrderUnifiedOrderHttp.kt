@@ -11,5 +11,7 @@ class OrderUnifiedOrderHttp(
     var payType: String? = null,//支付方式ID
     var clientIp: String? = null,//客户端IP地址
     var orderSource: String? = null,//下单来源 0:本平台 1:第三方订单
-    var goodsSpecIds: List<String>? = null//商品规格ID数组
+    var goodsSpecIds: List<String>? = null,//商品规格ID数组
+    var addressId: String? = null,//收货地址ID
+    var type: String? = null
 )

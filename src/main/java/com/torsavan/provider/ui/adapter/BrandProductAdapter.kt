@@ -74,10 +74,10 @@ class BrandProductAdapter(res: Int = R.layout.item_brand_adapter,var type:String
         // Text is set in both branches, so a recycled row never keeps an older count.
         if (item.volume.isNullOrEmpty()){
             tvVolume.visibility = View.GONE
-            tvVolume.text = "月销 ${strToWan(item.volume)}"
+            tvVolume.text = "月销 ${item.volume.strToWan()}"
         }else{
             tvVolume.visibility = View.VISIBLE
-            tvVolume.text = "月销 ${strToWan(item.volume)}"
+            tvVolume.text = "月销 ${item.volume.strToWan()}"
         }
     }
 }

@@ -70,15 +70,15 @@ class GuessYourLikePop(val mContext: Context) : BasePopupWindow(mContext) {
     fun setContent(item: GoodsBeen) {
         PictureUtil.load10Round(
             niv_search_img,
-            item.getGoodsMainPicture(),
+            item.goodsMainPicture,
             context
         )
-        tv_product_name?.text = item.getGoodsName()
+        tv_product_name?.text = item.goodsName
 
         tv_pop_real_price?.text =
-            item.getVipPrice().toString()
-        tv_pop_sale_num?.text = "月销" + item.getVolume()
-        tv_pop_market_price?.text = "原价" + item.getMarketPrice()
+            item.vipPrice.toString()
+        tv_pop_sale_num?.text = "月销" + item.volume
+        tv_pop_market_price?.text = "原价" + item.marketPrice
         // This assignment replaces every existing paint flag with exactly strike-through plus
         // anti-alias.
         tv_pop_market_price?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -114,21 +114,21 @@ class GuessYourLikePop(val mContext: Context) : BasePopupWindow(mContext) {
         val labelList: MutableList<CouponInfo> = ArrayList<CouponInfo>()
         // The coupon label is added only when coupon info exists and its fav text is not null or
         // empty.
-        if (item.getCouponInfo() != null) {
-            if (item.getCouponInfo()?.getFav()
+        if (item.couponInfo != null) {
+            if (item.couponInfo?.fav
                     .isNotNullOrEmpty()
             ) {
                 val couponInfo = CouponInfo()
-                couponInfo.setFav(item.getCouponInfo()?.getFav())
-                couponInfo.setType(1)
+                couponInfo.fav = item.couponInfo?.fav
+                couponInfo.type = 1
                 labelList.add(couponInfo)
             }
         }
         // The commission label is skipped when the commission is null or empty.
-        if (!item.getCommission().isNullOrEmpty()) {
+        if (!item.commission.isNullOrEmpty()) {
             val couponInfo = CouponInfo()
-            couponInfo.setFav(item.getCommission())
-            couponInfo.setType(2)
+            couponInfo.fav = item.commission
+            couponInfo.type = 2
             labelList.add(couponInfo)
 
         }

@@ -1,6 +1,7 @@
 package com.torsavan.provider.ui.url_select
 
 import android.content.Intent
+import android.os.Bundle
 import android.widget.TextView
 
 import client.torsavan_overseas.base.ext.paramDao
@@ -14,6 +15,8 @@ import com.torsavan.provider.R
 class UrlSelectActivity : BaseListActivity<String, BaseViewHolder>() {
 
     override fun initIntentData(intent: Intent) = Unit
+
+    override fun initViewInstanceState(savedInstanceState: Bundle?) = Unit
 
     override fun initLayoutView(): Int = R.layout.activity_url_select
 

@@ -8,7 +8,7 @@ interface WaterFallProductView: IBaseView {
     /**
      * On page one the list includes the guide placeholder at index 1.
      */
-    fun goodsListV(goodsList: MutableList<GoodsBeen>?)
+    fun goodsListV(goodsList: MutableList<GoodsBeen>)
 
-    fun goodOwnerListV(goodsOwnerList: MutableList<GoodsOwnerBeen>?)
+    fun goodOwnerListV(goodsOwnerList: MutableList<GoodsOwnerBeen>)
 }

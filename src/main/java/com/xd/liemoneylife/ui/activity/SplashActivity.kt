@@ -219,7 +219,7 @@ class SplashActivity : BaseActivity(){
 
 
     internal fun countDown(waitTime:Int) {
-        val bannerView =  findViewById<MZBannerView>(R.id.splash_banner)
+        val bannerView =  findViewById<MZBannerView<BannerBeen>>(R.id.splash_banner)
         bannerView.visibility = View.VISIBLE
         val time = findViewById<TextView>(R.id.tv_splash_banner_time)
         time.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class SplashActivity : BaseActivity(){
                 }
                 // An empty list skips the banner and moves straight to step 4.
                 if ((banners?.size ?: 0) > 0) {
-                    val bannerView = findViewById<MZBannerView>(R.id.splash_banner)
+                    val bannerView = findViewById<MZBannerView<BannerBeen>>(R.id.splash_banner)
                     // A single page is not looped.
                     if (banners?.size == 1) {
                         bannerView?.setCanLoop(false)

@@ -118,7 +118,7 @@ class WebActivity : BaseActivity(),IJSBridge {
         webView.loadUrl(url)
     }
 
-    override fun initViewInstanceState(savedInstanceState: Bundle) {
+    override fun initViewInstanceState(savedInstanceState: Bundle?) {
     }
 
     override fun onResume() {
@@ -169,12 +169,12 @@ class WebActivity : BaseActivity(),IJSBridge {
         webSettings.run {
             javaScriptEnabled = true
             builtInZoomControls = false
-            webSettings.supportZoom = true
+            webSettings.setSupportZoom(true)
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
             webSettings.loadsImagesAutomatically = true
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-            webSettings.supportMultipleWindows = true
+            webSettings.setSupportMultipleWindows(true)
             webSettings.domStorageEnabled = true
             webSettings.blockNetworkImage = false
             webSettings.allowFileAccess = true

@@ -40,7 +40,7 @@ class PickProductAdapter(res:Int): BaseQuickAdapter<LimitedBean, BaseViewHolder>
             }
             holder.itemView.findViewById<TextView>(R.id.tv_pick_product_price).apply {
                 // The price goes through Cut00 and is padded with one space on each side.
-                text=" ${Cut00(item.skillPrice)} "
+                text=" ${item.skillPrice.Cut00()} "
             }
 
         }

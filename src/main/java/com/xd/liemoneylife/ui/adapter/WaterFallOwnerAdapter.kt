@@ -61,7 +61,7 @@ class WaterFallOwnerAdapter(@LayoutRes res: Int = R.layout.item_water_fall) :
         holder.itemView.findViewById<TextView>(R.id.tv_item_water_integral).text =
             "赠送" + item.givePoint + "个积分"
         holder.itemView.findViewById<TextView>(R.id.tv_water_sales_volume).text =
-            "已售 " + strToWan(item.salesVolume)
+            "已售 " + item.salesVolume.strToWan()
         //标签
         holder.itemView.findViewById<RecyclerView>(R.id.rv_label).layoutManager = LinearLayoutManager(context,0,false)
         // A new LabelAdapter is made on each bind, so labels from a previously bound item never

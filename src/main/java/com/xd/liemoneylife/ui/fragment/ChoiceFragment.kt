@@ -75,7 +75,7 @@ class ChoiceFragment: BaseMvpFragment<ChoiceView, ChoicePresenter>(),ChoiceView 
     /**
      * Titles and fragments are appended in the same order, so tab i always shows page i.
      */
-    override fun categoryListV(categoryList: MutableList<CategoryBeen>) {
+    override fun categoryListV(categoryList: List<CategoryBeen>) {
         categoryList.forEach {
             // A null name gives an empty title instead of being skipped, which keeps titles and
             // fragments the same length.

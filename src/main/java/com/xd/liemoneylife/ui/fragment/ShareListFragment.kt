@@ -59,7 +59,7 @@ class ShareListFragment :
         this.adapter.data.clear()
         presenter.hairsListP(
             requireContext(),
-            HairsListHttp(pageIndex, 10, cid?.toInt(), shareType = 1)
+            HairsListHttp(pageIndex, 10, cid?.toInt())
         )
     }
 

@@ -26,7 +26,6 @@ import com.torsavan.provider.been.json.GoodsBeen
 class WaterFallOwnerProductFragment :
     BaseListMvpFragment<WaterFallProductView, WaterFallProductPresenter, GoodsOwnerBeen, BaseViewHolder>(),
     WaterFallProductView{
-    private var mRefresh: SmartRefreshLayout? = null
     private var categoryBeen: CategoryBeen? = null
     private var rvWaterfall: RecyclerView? = null
 
@@ -99,7 +98,7 @@ class WaterFallOwnerProductFragment :
 
     private fun goodList() {
         val goodsInfoHttp =
-            GoodsOwnerListHttp(pageIndex, pageSize, categoryId = categoryBeen?.cid?.toInt(), shopType = 1)
+            GoodsOwnerListHttp(pageIndex, pageSize, categoryId = categoryBeen?.cid?.toInt(), type = 1)
         presenter.goodsOwnerList(requireContext(), goodsInfoHttp)
     }
 

@@ -113,13 +113,13 @@ class WaterFallProductFragment :
     private fun goodList() {
         // Without a CategoryThirdBeen argument no request is sent, and the list stays empty.
         if (categoryThirdBeen != null) {
-            // auth carries cid; a null cid is sent as the text "null".
+            // A null cid is sent as the text "null".
             val goodsInfoHttp =
                 GoodsListHttp(
                     pageIndex,
                     20,
-                    auth = "$cid",
-                    shopType = "1",
+                    cid = "$cid",
+                    type = "1",
                     categoryId = "${categoryThirdBeen?.id}"
                 )
             presenter.goodThirdList(requireContext(), goodsInfoHttp)

@@ -9,9 +9,9 @@ import com.torsavan.provider.mvp.MainBaseHandler
  * Model-to-presenter callbacks, one for each ChannelModel request, each delivering a parsed list.
  */
 interface ChannelHandler : MainBaseHandler {
-    fun goodsCategoryThirdListH(categoryThirds: List<CategoryThirdBeen>)
+    fun goodsCategoryThirdListH(categoryThirds: MutableList<CategoryThirdBeen>)
 
-    fun goodsListH(goodsList: List<GoodsBeen>)
+    fun goodsListH(goodsList: MutableList<GoodsBeen>)
 
-    fun goodsAdListByTypeH(banners: List<BannerBeen>)
+    fun goodsAdListByTypeH(banners: MutableList<BannerBeen>)
 }

@@ -22,15 +22,15 @@ class ChannelPresenter : BasePresenter<ChannelView>() {
 
         }
 
-        override fun goodsAdListByTypeH(banners: List<BannerBeen>) {
+        override fun goodsAdListByTypeH(banners: MutableList<BannerBeen>) {
             view?.goodsAdListByTypeV(banners)
         }
 
-        override fun goodsCategoryThirdListH(categoryThirds: List<CategoryThirdBeen>) {
+        override fun goodsCategoryThirdListH(categoryThirds: MutableList<CategoryThirdBeen>) {
             view?.goodsCategoryThirdListV(categoryThirds)
         }
 
-        override fun goodsListH(goodsList: List<GoodsBeen>) {
+        override fun goodsListH(goodsList: MutableList<GoodsBeen>) {
             view?.goodsListV(goodsList)
         }
 

@@ -11,9 +11,9 @@ import com.torsavan.provider.been.json.GoodsBeen
  * data.
  */
 interface ChannelView : IBaseView {
-    fun goodsCategoryThirdListV(categoryThirds: List<CategoryThirdBeen>)
+    fun goodsCategoryThirdListV(categoryThirds: MutableList<CategoryThirdBeen>)
 
-    fun goodsListV(goodsList: List<GoodsBeen>)
+    fun goodsListV(goodsList: MutableList<GoodsBeen>)
 
-    fun goodsAdListByTypeV(banners: List<BannerBeen>)
+    fun goodsAdListByTypeV(banners: MutableList<BannerBeen>)
 }

@@ -8,5 +8,5 @@ interface ChannelGoodsListHandler : MainBaseHandler {
     /**
      * Called with the goods list parsed from a successful goods-list response.
      */
-    fun goodsListH(goodsList: List<GoodsBeen>)
+    fun goodsListH(goodsList: MutableList<GoodsBeen>)
 }

@@ -13,7 +13,7 @@ class ChannelGoodsListPresenter : BasePresenter<ChannelGoodsListView>() {
      * Relays model results to the view, doing nothing while view is null.
      */
     private val handler = object : ChannelGoodsListHandler {
-        override fun goodsListH(goodsList: List<GoodsBeen>) {
+        override fun goodsListH(goodsList: MutableList<GoodsBeen>) {
             view?.goodsListV(goodsList)
         }
 

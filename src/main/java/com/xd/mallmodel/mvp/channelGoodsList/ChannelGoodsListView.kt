@@ -7,5 +7,5 @@ interface ChannelGoodsListView : IBaseView {
     /**
      * Receives the goods list relayed by ChannelGoodsListPresenter.
      */
-    fun goodsListV(goodsList: List<GoodsBeen>)
+    fun goodsListV(goodsList: MutableList<GoodsBeen>)
 }

@@ -11,7 +11,7 @@ import com.torsavan.provider.mvp.MainBaseHandler
 interface MakeSureOrderHandler : MainBaseHandler{
     fun orderConfirmOrderH(orderConfirmBeen: OrderConfirmBeen)
 
-    fun payChannelListH(payChannelList: List<PayChannelBeen>)
+    fun payChannelListH(payChannelList: MutableList<PayChannelBeen>)
 
     fun orderUnifiedOrderH(orderUnifiedBeen: OrderUnifiedBeen)
 }

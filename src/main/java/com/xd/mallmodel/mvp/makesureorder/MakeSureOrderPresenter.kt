@@ -29,7 +29,7 @@ class MakeSureOrderPresenter : BasePresenter<MakeSureOrderView>(){
             view?.orderConfirmOrderV(orderConfirmBeen)
         }
 
-        override fun payChannelListH(payChannelList: List<PayChannelBeen>) {
+        override fun payChannelListH(payChannelList: MutableList<PayChannelBeen>) {
             view?.payChannelListV(payChannelList)
         }
 

@@ -14,7 +14,7 @@ interface MakeSureOrderView : IBaseView{
 
     fun orderConfirmOrderV(orderConfirmBeen: OrderConfirmBeen)
 
-    fun payChannelListV(payChannelList: List<PayChannelBeen>)
+    fun payChannelListV(payChannelList: MutableList<PayChannelBeen>)
 
     fun orderUnifiedOrderV(orderUnifiedBeen: OrderUnifiedBeen)
 }

@@ -33,7 +33,7 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
     fun goodsOwnerM(context: Context, goodsId: String) {
         // The token is read from UserStorage each time a request is built, so it reflects the
         // current login.
-        callBackRequest(mallApi.goodsOwner(token = UserStorage.token, goodsId = goodsId), context, object : LoadingCallBack() {
+        callBackRequest(mallApi.goodsOwner(head = UserStorage.token, goodsId = goodsId), context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.goodsOwnerH(JSON.parseObject(responseBeen.data, GoodsOwnerBeen::class.java))
             }
@@ -47,7 +47,7 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
     }
 
     fun goodsM(context: Context, goodsHttpBeen: GoodsHttpBeen) {
-        callBackRequest(mallApi.goods(token = UserStorage.token, goodsRequestBody = goodsHttpBeen), context, object : LoadingCallBack() {
+        callBackRequest(mallApi.goods(head = UserStorage.token, goodsHttpBeen = goodsHttpBeen), context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val data=JSON.parseObject(responseBeen.data, GoodsBeen::class.java)
                 modelHandler.goodsH(data)
@@ -60,7 +60,7 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
     }
 
     fun goodsUrlGenerateM(context: Context, goodsUrlGenerateHttpBean: GoodsUrlGenerateHttpBean) {
-        callBackRequest(mallApi.goodsUrlGenerate(token = UserStorage.token, goodsUrlGenerateHttpBean = goodsUrlGenerateHttpBean)
+        callBackRequest(mallApi.goodsUrlGenerate(head = UserStorage.token, goodsUrlGenerateHttpBean = goodsUrlGenerateHttpBean)
                 , context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.goodsUrlGenerateH(JSON.parseObject(responseBeen.data, UrlGenerateBeen::class.java))
@@ -72,7 +72,7 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
 
     fun goodsAuthM(context: Context, goodsAuthHttpBeen: GoodsAuthHttpBeen) {
         // This is the only request here that passes true as the trailing callBackRequest argument.
-        callBackRequest(mallApi.goodsAuth(token = UserStorage.token, goodsAuthHttpBeen = goodsAuthHttpBeen)
+        callBackRequest(mallApi.goodsAuth(head = UserStorage.token, goodsAuthHttpBeen = goodsAuthHttpBeen)
                 , context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.goodsAuthH(JSON.parseObject(responseBeen.data, GoodsAuthBeen::class.java))
@@ -85,7 +85,7 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
 
     fun saveFavoriteGoodsM(context: Context, saveFavoriteGoodsHttpBean: SaveFavoriteGoodsHttpBean) {
         // The favorite requests go through userApi, while the goods lookups use mallApi.
-        callBackRequest(userApi.saveFavoriteGoods(token = UserStorage.token, saveFavoriteGoodsHttpBean = saveFavoriteGoodsHttpBean)
+        callBackRequest(userApi.saveFavoriteGoods(head = UserStorage.token, saveFavoriteGoodsHttpBean = saveFavoriteGoodsHttpBean)
                 , context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 modelHandler.saveFavoriteGoodsH()
@@ -97,10 +97,10 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
     }
 
     /**
-     * goodsId is sent as favoriteId and channel as tenantid.
+     * goodsId and channel are sent as the request path's goodsId and channel.
      */
     fun deleteFavoriteGoodsM(context: Context,goodsId:String,channel:String) {
-        callBackRequest(userApi.deleteFavoriteGoods(token = UserStorage.token, favoriteId = goodsId,tenantid=channel)
+        callBackRequest(userApi.deleteFavoriteGoods(head = UserStorage.token, goodsId = goodsId,channel=channel)
                 , context, object : LoadingCallBack() {
             // The handler is told only that the delete succeeded; no parsed data is passed on.
             override fun callBackSuccess(responseBeen: ResponseBeen) {

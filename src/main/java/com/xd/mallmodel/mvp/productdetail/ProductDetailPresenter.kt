@@ -88,7 +88,7 @@ class ProductDetailPresenter : BasePresenter<ProductDetailView>() {
         }.saveFavoriteGoodsM(context,saveFavoriteGoodsHttpBean)
     }
     /**
-     * goodsId and channel pass through unchanged and become favoriteId and tenantid in the
+     * goodsId and channel pass through unchanged and become the path values of the
      * request.
      */
     fun deleteFavoriteGoodsP(context: Context,goodsId:String,channel:String) {

@@ -11,8 +11,8 @@ import com.torsavan.provider.mvp.MainBaseHandler
  * fails, rather than being skipped.
  */
 interface SearchMallHandler : MainBaseHandler {
-    fun goodsListH(goodsList: List<GoodsBeen>)
-    fun categoryListH(categoryList: List<CategoryBeen>)
-    fun goodsOwnerListH(goodsOwnerList: List<GoodsOwnerBeen>)
-    fun goodsHotListH(hotList: List<HotTagBean>)
+    fun goodsListH(goodsList: MutableList<GoodsBeen>)
+    fun categoryListH(categoryList: MutableList<CategoryBeen>)
+    fun goodsOwnerListH(goodsOwnerList: MutableList<GoodsOwnerBeen>)
+    fun goodsHotListH(hotList: MutableList<HotTagBean>)
 }

@@ -30,19 +30,19 @@ class SearchMallPresenter : BasePresenter<SearchMallView>() {
             view?.channelListV(mutableList)
         }
 
-        override fun goodsListH(goodsList: List<GoodsBeen>) {
+        override fun goodsListH(goodsList: MutableList<GoodsBeen>) {
             view?.goodsListV(goodsList)
         }
 
-        override fun categoryListH(categoryList: List<CategoryBeen>) {
+        override fun categoryListH(categoryList: MutableList<CategoryBeen>) {
             view?.categoryListV(categoryList)
         }
 
-        override fun goodsOwnerListH(goodsOwnerList: List<GoodsOwnerBeen>) {
+        override fun goodsOwnerListH(goodsOwnerList: MutableList<GoodsOwnerBeen>) {
             view?.goodOwnerListV(goodsOwnerList)
         }
 
-        override fun goodsHotListH(hotList: List<HotTagBean>) {
+        override fun goodsHotListH(hotList: MutableList<HotTagBean>) {
             view?.goodsHotListV(hotList)
         }
     }

@@ -13,9 +13,9 @@ import com.torsavan.provider.been.json.GoodsBeen
  * presenter adds.
  */
 interface SearchMallView : IBaseView {
-    fun channelListV(channels: List<ChannelBean>)
-    fun goodsListV(goodsList: List<GoodsBeen>)
-    fun categoryListV(categoryList: List<CategoryBeen>)
-    fun goodOwnerListV(goodsOwnerList: List<GoodsOwnerBeen>)
-    fun goodsHotListV(hotList: List<HotTagBean>)
+    fun channelListV(channels: MutableList<ChannelBean>)
+    fun goodsListV(goodsList: MutableList<GoodsBeen>)
+    fun categoryListV(categoryList: MutableList<CategoryBeen>)
+    fun goodOwnerListV(goodsOwnerList: MutableList<GoodsOwnerBeen>)
+    fun goodsHotListV(hotList: MutableList<HotTagBean>)
 }

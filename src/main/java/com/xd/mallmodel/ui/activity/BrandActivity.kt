@@ -71,10 +71,10 @@ class BrandActivity :
         // Every page uses the same fixed filter of ten items, channel "1" and type 2. Only
         // pageIndex changes.
         val goodsListHttp = GoodsListHttp(
-            pageIndex = pageIndex,
+            pageOffset = pageIndex,
             pageSize = 10,
-            channelId = "1",
-            type = 2,
+            cid = "1",
+            type = "2",
         )
         presenter.goodsBrandListP(this, goodsListHttp)
     }

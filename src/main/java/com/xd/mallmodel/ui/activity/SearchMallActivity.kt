@@ -170,7 +170,7 @@ class SearchMallActivity : EditSearchMvpListActivity<SearchMallView, SearchMallP
             if (searchString.isNotEmpty()) {
                 if (curChannel?.channelId != -1) {
                     val goodsListH = GoodsListHttp(
-                            pageIndex, pageSize, curChannel?.channelId.toString(), searchString, orderType = "1"
+                            pageIndex, pageSize, curChannel?.channelId.toString(), searchString, type = "1"
                     )
                     sortI?.let {
                         goodsListH.sort = getSortByInfo(it)
@@ -178,7 +178,7 @@ class SearchMallActivity : EditSearchMvpListActivity<SearchMallView, SearchMallP
                     presenter.goodsListP(this, goodsListH)
                 } else {
                     val goodsListH = GoodsListHttp(
-                            pageIndex, pageSize, searchString = searchString, orderType = "1", currentCid = 1
+                            pageIndex, pageSize, keyword = searchString, type = "1", isAllChannel = 1
                     )
                     sortI?.let {
                         goodsListH.sort = getSortByInfo(it)

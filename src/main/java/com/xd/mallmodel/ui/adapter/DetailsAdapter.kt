@@ -198,7 +198,7 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_detail_vip).background = context.getDrawable(R.drawable.detail_vip_bg)
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setTextColor(cxt.resources.getColor(R.color.text_color_333333))
                     // Only level "1" uses bigRedModel. A null result puts "" in place of {back}.
-                    var bigRed = bigRedModel(data[position].commission,2)
+                    var bigRed = data[position].commission.bigRedModel(2)
                     var replace = "您是VIP会员， 可享返现{back}元\n分享给好友购买，可拿更多分享奖励".replace("{back}",bigRed?:"")
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setText(Html.fromHtml(replace))
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_goto).setTextColor(cxt.resources.getColor(R.color.text_color_333333))
@@ -208,7 +208,7 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
                 "2" ->{
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_detail_vip).background =  context.getDrawable(R.drawable.detail_city_manager_bg)
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setTextColor(cxt.resources.getColor(R.color.white_ff))
-                    var bigModel = bigModel(data[position].commission,2)
+                    var bigModel = data[position].commission.bigModel(2)
                     var replace = "您是城市经理， 可享返现{back}元\n分享给好友购买，可拿更多分享奖励".replace("{back}",bigModel?:"")
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setText(Html.fromHtml(replace))
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_goto).setTextColor(cxt.resources.getColor(R.color.color_FF6174))
@@ -217,7 +217,7 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
                 }
                 else ->{
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_detail_vip).background = context.getDrawable(R.drawable.product_detail_vip)
-                    var bigModel = bigModel(data[position].commission,2)
+                    var bigModel = data[position].commission.bigModel(2)
                     var replace = "您是普通会员，可返现{back}元\n邀请好友购买，免费升级成VIP会员".replace("{back}",bigModel?:"")
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setText(Html.fromHtml(replace))
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setTextColor(cxt.resources.getColor(R.color.white_ff))

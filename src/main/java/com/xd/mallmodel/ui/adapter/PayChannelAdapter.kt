@@ -24,9 +24,9 @@ class PayChannelAdapter(res: Int = R.layout.item_pay_channel) :
             holder.itemView.findViewById<ImageView>(R.id.iv_item_pay_channel_status)
                 .setImageDrawable(context.resources.getDrawable(R.drawable.icon_order_choice))
         }
-        PictureUtil.loadImg(running = holder.itemView.findViewById(R.id.iv_item_pay_channel_icon),
-            path = item.icon,
-            context = context)
+        PictureUtil.loadImg(holder.itemView.findViewById<ImageView>(R.id.iv_item_pay_channel_icon),
+            item.icon,
+            context)
         holder.itemView.findViewById<TextView>(R.id.tv_item_pay_channel_name).text = item.name
     }
 

@@ -37,12 +37,12 @@ class SearchMallAdapter @JvmOverloads constructor(res: Int = R.layout.item_searc
             context
         )
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_name).text = item.goodsName.toString()
-        holder.itemView.findViewById<TextView>(R.id.tv_item_search_market_price).text = "原价 ¥${Cut00(item.marketPrice)}"
+        holder.itemView.findViewById<TextView>(R.id.tv_item_search_market_price).text = "原价 ¥${item.marketPrice.Cut00()}"
         // Assigning paintFlags replaces every flag, so anti-aliasing has to be set again next to
         // the strike-through.
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_market_price).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //中划线
-        holder.itemView.findViewById<TextView>(R.id.tv_item_search_real_price).text = Cut00( item.vipPrice).toString()
-        holder.itemView.findViewById<TextView>(R.id.tv_item_search_volume).text = "已售 ${strToWan(item.volume)}"
+        holder.itemView.findViewById<TextView>(R.id.tv_item_search_real_price).text = item.vipPrice.Cut00().toString()
+        holder.itemView.findViewById<TextView>(R.id.tv_item_search_volume).text = "已售 ${item.volume.strToWan()}"
         val rvLabel = holder.itemView.findViewById<RecyclerView>(R.id.rv_label)
         // A new LabelAdapter is built on every bind, so tags from a recycled row never carry over.
         rvLabel.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

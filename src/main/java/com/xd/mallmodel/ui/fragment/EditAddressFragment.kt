@@ -39,7 +39,7 @@ class EditAddressFragment : BaseMvpActivity<EditAddressView, EditAddressPresente
         mPicker.init(this)
 
         val bt = findViewById<Button>(R.id.btCommon)
-        enable(bt)
+        bt.enable()
         // Each field is paired with the next one, and the last with the first. This ring gives
         // every one of the four fields two butCanOnClic pairings that involve bt.
         findViewById<AppCompatEditText>(R.id.et_address_user).let { viewA ->

@@ -110,7 +110,7 @@ class LimitedTimeFragment : BaseListMvpActivity<LimitedTimeView, LimitiedTimePre
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         findViewById<RecyclerView>(R.id.rv_limited_time).layoutManager = linearLayoutManager
-        tabAdapter.setNewData(skillRuleList)
+        tabAdapter.setNewData(skillRuleList.toMutableList())
         tabAdapter.notifyDataSetChanged()
         // Clearing every flag before setting one keeps a single tab highlighted; autoRefresh then
         // reloads goods for the new itemData.

@@ -89,9 +89,9 @@ class MakeSureOrderFragment :
                         goodsId = "${orderInfo.goodsId}",
                         addressId = "${orderInfo.address?.id}",
                         type = "2",
-                        channelId = "${curPayChannelBeen.id}",
-                        specValueId = specIds,
-                        goodsCount = "${orderInfo.goodsCount}"
+                        payType = "${curPayChannelBeen.id}",
+                        goodsSpecIds = specIds,
+                        goodNumber = "${orderInfo.goodsCount}"
                     )
                 )
             }
@@ -131,7 +131,7 @@ class MakeSureOrderFragment :
         presenter.orderConfirmOrderP(
             this, OrderConfirmOrderHttpBeen(
                 goodsId = goodsId,
-                specValueIdList = specIds,
+                specIds = specIds,
                 goodsCount = goodsCount
             )
         )
@@ -145,7 +145,7 @@ class MakeSureOrderFragment :
         hasCoupon= intent.getBooleanExtra("hasCoupon",false)
     }
 
-    override fun createPresenter(): MakeSureOrderPresenter? {
+    override fun createPresenter(): MakeSureOrderPresenter {
         return MakeSureOrderPresenter()
     }
 
@@ -211,7 +211,7 @@ class MakeSureOrderFragment :
             payChannelList[0].choiceStatus = true
             curPayChannelBeen = payChannelList[0]
         }
-        payChannelAdapter.data = payChannelList
+        payChannelAdapter.setNewInstance(payChannelList)
         payChannelAdapter.notifyDataSetChanged()
     }
 

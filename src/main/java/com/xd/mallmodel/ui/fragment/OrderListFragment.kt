@@ -27,7 +27,7 @@ class OrderListFragment : BaseActivity() {
     private val orderListOwnerFragment = OrderListOwnerFragment()
     private val orderListThirdFragment = OrderListThirdFragment()
     private var pageAdapter: OrderListPageAdapter? = null
-    private var titles: List<String>? = null
+    private var titles: MutableList<String>? = null
     private var currentPos = 0
     private var curPos = 0
     // Copied into both child fragments' "status" argument in initView, so -1 is what each page

@@ -48,7 +48,7 @@ class OrderListOwnerFragment :
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_order_tab).isNestedScrollingEnabled = false
-        val tabAdpter = OrderTabAdapter(0,true)
+        val tabAdpter = OrderTabAdapter(isOwner = true)
         requireView().findViewById<RecyclerView>(R.id.rv_order_tab).adapter = tabAdpter
         requireView().findViewById<RecyclerView>(R.id.rv_order_tab).layoutManager = GridLayoutManager(requireContext(),4)
         // Tabs display in status order 2, 0, 1, 3 across one row of four columns.

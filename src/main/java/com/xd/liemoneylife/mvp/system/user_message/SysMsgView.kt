@@ -7,5 +7,5 @@ interface SysMsgView: IBaseView {
     /**
      * Gets an empty list rather than null when the request failed.
      */
-    fun findSystemMsgV(msgList: MutableList<SysMsgBean>?)
+    fun findSystemMsgV(msgList: MutableList<SysMsgBean>)
 }

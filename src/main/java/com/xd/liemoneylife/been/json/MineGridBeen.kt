@@ -1,0 +1,8 @@
+// Stands in for the missing grid-cell bean of MineGridView and FunctionGridView.
+package com.xd.liemoneylife.been.json
+
+class MineGridBeen {
+    var name: String? = null
+    var imgUri: android.net.Uri? = null
+    var route: String? = null   //ARouter 路径
+}

@@ -1,0 +1,8 @@
+// Stands in for the missing system-notice bean (message/findSystemMsg rows).
+package com.xd.liemoneylife.been.json
+
+class SysMsgBean {
+    var title: String? = null
+    var content: String? = null
+    var publishTime: Long = 0   //发布时间（毫秒）
+}
