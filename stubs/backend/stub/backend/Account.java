@@ -96,7 +96,7 @@ class Account {
             return "1";
         });
 
-        // gains: one per order for the buyer (自购) and one for the buyer's inviter (分享)
+        // gains: one per order for the buyer (自购) and one for the buyer's inviter (分享); times go out in seconds
         b.on("GET gain/findGain", r -> {
             User u = r.user();
             double total = sum(userGains(b, u)), out = 0;
@@ -119,13 +119,13 @@ class Account {
             for (Gain g : userGains(b, r.user())) {
                 if (startOf(g.time, Calendar.DATE) != day) continue;
                 in.add(g);
-                rows.add(o("tradeTime", g.time, "profitSource", g.source, "gain", money(g.amount),
+                rows.add(o("tradeTime", g.time / 1000, "profitSource", g.source, "gain", money(g.amount),
                         "goodsName", g.order.goods.get("goodsName").getAsString(), "orderNo", g.order.orderNo,
                         "shopper", g.order.user.nickname, "platform", b.data.get("ownPlatform").getAsString()));
             }
             JsonObject page = r.pageData(rows);
             page.addProperty("totalGain", money(sum(in)));
-            page.addProperty("tradeDay", day);
+            page.addProperty("tradeDay", day / 1000);
             return page;
         });
 
@@ -160,7 +160,7 @@ class Account {
         b.on("POST cashOut/findMoreCashOut", r -> {
             User u = r.user();
             List<JsonObject> rows = new ArrayList<>();
-            for (Cash c : b.cashes) if (c.user == u) rows.add(0, o("cashAmount", c.amount, "cashApplyTime", c.time,
+            for (Cash c : b.cashes) if (c.user == u) rows.add(0, o("cashAmount", c.amount, "cashApplyTime", c.time / 1000,
                     "commission", c.rate, "orderNo", c.orderNo, "pathway", "支付宝", "realAmount", c.real,
                     "statusDesc", "SUCCESS", "statusId", 2));
             return r.pageData(rows);
@@ -182,7 +182,7 @@ class Account {
         b.on("POST gain/findIntegralInfoDetails", r -> {
             User u = r.user();
             List<JsonObject> rows = new ArrayList<>();
-            for (StubBackend.Order x : b.orders) if (x.user == u) rows.add(0, o("tradeTime", x.time,
+            for (StubBackend.Order x : b.orders) if (x.user == u) rows.add(0, o("tradeTime", x.time / 1000,
                     "growthValue", x.points, "orderNO", x.orderNo, "goodsName", x.goods.get("goodsName").getAsString()));
             return r.pageData(rows);
         });
@@ -204,12 +204,12 @@ class Account {
             List<JsonObject> rows = new ArrayList<>();
             for (User d : b.users) if (d.inviter == u) rows.add(o("nickname", d.nickname,
                     "headImageUrl", d.avatar, "levelId", d.level, "levelName", b.levelName(d),
-                    "hasEffective", effective(b, d), "registerTime", d.registerTime));
+                    "hasEffective", effective(b, d), "registerTime", d.registerTime / 1000));
             double share = 0;
             for (Gain g : userGains(b, u)) if (g.order.user != g.user) share += g.amount;
             JsonObject page = r.pageData(rows);
             page.addProperty("totalGain", money(share));
-            page.addProperty("tradeDay", startOf(System.currentTimeMillis(), Calendar.DATE));
+            page.addProperty("tradeDay", startOf(System.currentTimeMillis(), Calendar.DATE) / 1000);
             return page;
         });
 
@@ -276,7 +276,7 @@ class Account {
             a[g.order.user == g.user ? 0 : 1] += g.amount;
         }
         List<JsonObject> rows = new ArrayList<>();
-        by.forEach((t, a) -> rows.add(o("tradeTime", t, "totalAmount", money(a[0] + a[1]), "buyBySelfAmount", money(a[0]),
+        by.forEach((t, a) -> rows.add(o("tradeTime", t / 1000, "totalAmount", money(a[0] + a[1]), "buyBySelfAmount", money(a[0]),
                 "shareAmount", money(a[1]), "campaignAmount", money(0))));
         return rows;
     }

@@ -139,7 +139,7 @@ class Mall {
                     "city", a.city, "district", a.district, "detailedAddress", a.detail);
         });
 
-        // orders: self-run goods only; placing one counts as paid and books the gains
+        // orders: self-run goods only; an order is created unpaid and counts, with its gains, once its payment is notified
         b.on("POST goods/paychannel/{}/list", r -> b.data.get("payChannels"));
         b.on("POST order/confirmOrder", r -> {
             Order x = quote(b, r);
@@ -158,12 +158,8 @@ class Mall {
             x.address = address(b, x.user, r.s("addressId"));
             x.payType = r.s("channelId", "payType");
             if (b.find("payChannels", "id", String.valueOf(x.payType)) == null) throw fail("请选择支付方式");
-            x.spec.addProperty("stock", String.valueOf((int) num(x.spec, "stock") - x.count));
-            x.orderNo = "O" + x.time + b.orders.size();
-            b.orders.add(x);
-            gain(b, x.user, x, "自购", x.cash);
-            if (x.user.inviter != null)
-                gain(b, x.user.inviter, x, "分享", Math.round(x.cash * b.data.get("shareRate").getAsDouble() * 100) / 100.0);
+            x.orderNo = "O" + x.time + (b.orders.size() + b.unpaid.size());
+            b.unpaid.put(x.orderNo, x);
             return x.payType.equals("1")
                     ? o("alipayPreCreateResponse", o("tradeNo", x.orderNo, "tradeInfo",
                             "out_trade_no=" + x.orderNo + "&total_amount=" + money(x.pay)))
@@ -195,7 +191,7 @@ class Mall {
                             "spec", o("specName", x.spec.get("specName"), "specValue", x.spec.get("specValue")), "goodsCount", x.count),
                     "expressInfo", o("expressName", "", "expressNumber", "", "deliverMoney", money(x.shipping)),
                     "deliveredInfo", o("receiverMobile", x.address.mobile, "receiverAddress", full(x.address), "receiverName", x.address.name),
-                    "goodsMoney", money(x.total), "cashValue", money(x.cash), "payType", x.payType.equals("1") ? "ALIPAY" : "APP",
+                    "goodsMoney", money(x.total), "cashValue", money(x.cash), "payType", "2".equals(x.payType) ? "APP" : "ALIPAY",
                     "payDate", date(x.time), "payMoney", money(x.pay), "discountMoney", money(x.coupon), "givePoint", x.points);
         });
 
@@ -207,16 +203,19 @@ class Mall {
             String link = (cid == null ? "http://127.0.0.1/share/goods/" + g.get("goodsId").getAsString()
                     : g.get("itemClickUrl").getAsString()) + "?inviteCode=" + u.inviteCode;
             String code = "#" + g.get("goodsId").getAsString() + u.inviteCode + "#";
-            return o("markPrice", g.get("marketPrice"), "markCouponPrice", g.get(cid == null ? "specPrice" : "vipPrice"),
+            boolean coupon = cid == null ? g.get("hasCoupon").getAsBoolean() : g.has("couponInfo");
+            return o("markPrice", g.get("marketPrice"), "markCouponPrice", coupon ? g.get(cid == null ? "specPrice" : "vipPrice") : null,
                     "commission", g.get(cid == null ? "cashValue" : "commission"), "linkUrl", link,
                     "passwordSimple", code, "model", g.get("goodsName").getAsString() + " " + code, "inviteCode", u.inviteCode);
         });
         b.on("POST share/h5/registerPage", r -> {
             for (User u : b.users)
                 if (u.inviteCode.equalsIgnoreCase(String.valueOf(r.s("inviteCode"))))
-                    return o("qrCodeUrl", "http://127.0.0.1/qr/" + u.inviteCode + ".png");
+                    return o("qrCodeUrl", b.url() + "qr/" + u.inviteCode + ".png");
             throw fail("邀请码不存在");
         });
+        b.on("GET img/{}", r -> StubBackend.PICTURE);
+        b.on("GET qr/{}", r -> StubBackend.PICTURE);
         b.on("POST goods/hairs/list", r -> {
             List<JsonObject> list = new ArrayList<>();
             String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -348,6 +347,16 @@ class Mall {
         x.cash = num(x.goods, "cashValue") * x.count;
         x.points = (int) num(x.goods, "givePoint") * x.count;
         return x;
+    }
+
+    /** Books a paid order: its stock, the order and the gains it brings. */
+    static void paid(StubBackend b, Order x) {
+        if (x == null) throw fail("订单不存在");
+        x.spec.addProperty("stock", String.valueOf((int) num(x.spec, "stock") - x.count));
+        b.orders.add(x);
+        gain(b, x.user, x, "自购", x.cash);
+        if (x.user.inviter != null)
+            gain(b, x.user.inviter, x, "分享", Math.round(x.cash * b.data.get("shareRate").getAsDouble() * 100) / 100.0);
     }
 
     static void gain(StubBackend b, User u, Order x, String source, double amount) {

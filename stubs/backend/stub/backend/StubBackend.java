@@ -35,6 +35,9 @@ import java.util.concurrent.Executors;
  */
 public class StubBackend {
     static final Gson GSON = new Gson();
+    /** The picture served for every image name: a 1x1 PNG. */
+    static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
     interface Route { Object run(Req r); }
 
@@ -76,6 +79,7 @@ public class StubBackend {
     final Map<String, String> wxPending = new HashMap<>();
     final List<Address> addresses = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
+    final Map<String, Order> unpaid = new LinkedHashMap<>();
     final List<Gain> gains = new ArrayList<>();
     final List<Cash> cashes = new ArrayList<>();
     final Map<User, Map<String, JsonObject>> favourites = new HashMap<>();
@@ -123,6 +127,39 @@ public class StubBackend {
     /** Signs in the user of this mobile number (registering it when new) and returns a token. */
     public synchronized String login(String mobile) { return token(userByMobile(mobile, true)); }
 
+    /** Links a WeChat sign-in code to the user of this mobile number (registering it when new). */
+    public synchronized void bindWeChat(String mobile, String wxCode) { userByMobile(mobile, true).wxCode = wxCode; }
+
+    /** The payment service's notice that the trade (an order number from order/unifiedOrder) was paid. */
+    public synchronized void notifyPaid(String tradeNo) { Mall.paid(this, unpaid.remove(tradeNo)); }
+
+    /** Trade numbers of the orders still waiting for their payment, oldest first. */
+    public synchronized List<String> unpaidTrades() { return new ArrayList<>(unpaid.keySet()); }
+
+    /** Takes the ads of one type (OpenScreen, home, a channel id) off the data. */
+    public synchronized void removeAds(String type) { data.getAsJsonObject("ads").remove(type); }
+
+    /** Records a paid order of the self-run goods' first spec by the user of this mobile (to the last address saved), placed at the given time. */
+    public synchronized String buy(String mobile, String goodsId, int count, long time) {
+        JsonObject g = Mall.owner(this, goodsId), spec = g.getAsJsonArray("specVOList").get(0).getAsJsonObject()
+                .getAsJsonArray("specList").get(0).getAsJsonObject();
+        Order x = Mall.quote(this, new Req(this, new String[0], o("goodsId", goodsId, "goodsSpecId", spec.get("specId"),
+                "goodsCount", count).toString(), login(mobile)));
+        for (Address a : addresses) if (a.user == x.user) x.address = a;
+        x.time = time;
+        x.orderNo = "O" + time + orders.size();
+        orders.add(x);
+        Mall.gain(this, x.user, x, "自购", x.cash);
+        if (x.user.inviter != null)
+            Mall.gain(this, x.user.inviter, x, "分享", Math.round(x.cash * data.get("shareRate").getAsDouble() * 100) / 100.0);
+        return x.orderNo;
+    }
+
+    /** Makes the user of this mobile a member invited by the user of inviterMobile. */
+    public synchronized void invite(String inviterMobile, String mobile) {
+        userByMobile(mobile, true).inviter = userByMobile(inviterMobile, true);
+    }
+
     public static void main(String[] args) {
         StubBackend b = new StubBackend().listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stub backend at " + b.url());
@@ -144,6 +181,12 @@ public class StubBackend {
             }
             Object result;
             synchronized (this) { result = route.run(req); }
+            if (result instanceof byte[]) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, ((byte[]) result).length);
+                try (OutputStream os = ex.getResponseBody()) { os.write((byte[]) result); }
+                return;
+            }
             out.addProperty("status", "1");
             out.addProperty("message", "ok");
             out.add("data", GSON.toJsonTree(result));
@@ -155,7 +198,8 @@ public class StubBackend {
             out.addProperty("status", "-1");
             out.addProperty("message", String.valueOf(e));
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        // Pictures named in data.json are served here.
+        byte[] bytes = out.toString().replace("http://127.0.0.1/img/", url() + "img/").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }

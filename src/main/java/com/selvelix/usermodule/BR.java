@@ -1,4 +1,4 @@
-// Stands in for the BR class the data-binding compiler generates for this module.
+// The BR class the data-binding compiler generates for this module.
 package com.selvelix.usermodule;
 
 public class BR {

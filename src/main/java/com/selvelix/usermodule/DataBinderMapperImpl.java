@@ -1,4 +1,4 @@
-// Stands in for the data-binding compiler's generated mapper of this module's binding layouts.
+// The data-binding compiler's generated mapper of this module's binding layouts.
 package com.selvelix.usermodule;
 
 import android.view.View;

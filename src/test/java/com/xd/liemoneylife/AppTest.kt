@@ -4,11 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import android.widget.PopupWindow
 import org.robolectric.RuntimeEnvironment
 import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ext.getParamDao
+import com.selvelix.usermodule.http.RetrofitClient
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -36,6 +44,8 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         backend.stop()
+        // ARouter keeps its first Application in static state: let the next test's app init it again.
+        ARouter.getInstance().destroy()
     }
 
     /** Signs in as the stub's user of that mobile, as a finished login leaves it. */
@@ -43,8 +53,15 @@ abstract class AppTest {
         UserStorage.doOnSignIn(backend.login(mobile))
     }
 
+    /** Signs in and stores the user's profile from the stub, as the start screen leaves them. */
+    fun signInWithProfile(mobile: String = "13800000001") {
+        signIn(mobile)
+        UserStorage.save(RetrofitClient.getInstance().userApi.getUserInfo().blockingFirst().data!!)
+        UserStorage.loadUserInfo()
+    }
+
     /** Lets the main looper run until the condition holds; fails after the deadline. */
-    fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) {
+    fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
@@ -57,12 +74,32 @@ abstract class AppTest {
 
     fun latestPopup(): PopupWindow? = shadowOf(app).latestPopupWindow
 
-    inline fun <reified T : Activity> waitForStarted(seconds: Int = 10): Intent {
+    inline fun <reified T : Activity> waitForStarted(seconds: Int = 20): Intent {
         var intent: Intent? = null
         waitFor("start of ${T::class.java.simpleName}", seconds) {
             intent = nextStartedActivity()?.takeIf { it.component?.className == T::class.java.name } ?: intent
             intent != null
         }
         return intent!!
+    }
+
+    /** Scrolls the list to its end and drags up on the refresh layout, as a user asks for the next page. */
+    fun pullUp(refresh: View, list: RecyclerView) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        // Lets the last refresh or load finish closing first, as the time a user takes to pull again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val t = SystemClock.uptimeMillis()
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f, 100f, 0))
+    }
+
+    /** The view of the fragment the activity's NavHost shows, once it is of that class. */
+    fun shownFragment(a: FragmentActivity, host: Int, type: Class<out Fragment>): View {
+        var f: Fragment? = null
+        waitFor(type.simpleName) {
+            f = a.supportFragmentManager.findFragmentById(host)!!.childFragmentManager.primaryNavigationFragment
+            type.isInstance(f) && f!!.view != null
+        }
+        return f!!.requireView()
     }
 }

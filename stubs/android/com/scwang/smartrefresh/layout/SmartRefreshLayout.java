@@ -2,6 +2,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -110,11 +112,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoadMoreWhenNotFull = enabled;
     }
 
-    /** Starts a refresh as if pulled down; false when a refresh or load is already running. */
+    /** Starts a refresh as if pulled down; false when a refresh or load is already running. The listener hears of
+     *  it from the main loop, as the library's tells it at the end of its pull-down animation. */
     public boolean autoRefresh() {
         if (mState != RefreshState.None) return false;
         mSwipe.setRefreshing(true);
-        startRefresh();
+        new Handler(Looper.getMainLooper()).post(this::startRefresh);
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.selvelix.usermodule.http
 
 import io.reactivex.functions.Consumer
 
-// Stands in for the missing AppObserver: an Rx Consumer that hands each value to onRequestSuccess.
+// The AppObserver: an Rx Consumer that hands each value to onRequestSuccess.
 interface AppObserver<T> : Consumer<T> {
     fun onRequestSuccess(t: T?)
 

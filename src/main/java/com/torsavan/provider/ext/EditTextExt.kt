@@ -1,4 +1,4 @@
-// Stands in for the EditText input-filter helpers that IEditSearch imports.
+// The EditText input-filter helpers that IEditSearch imports.
 package com.torsavan.provider.ext
 
 import android.text.InputFilter

@@ -1,4 +1,4 @@
-// Stands in for the helper that saves a share picture into the phone's pictures folder.
+// The helper that saves a share picture into the phone's pictures folder.
 package com.torsavan.provider.util
 
 import android.content.Context

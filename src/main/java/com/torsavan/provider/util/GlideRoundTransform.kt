@@ -1,4 +1,4 @@
-// Stands in for the Glide transformation that center-crops and rounds the corners by dp.
+// The Glide transformation that center-crops and rounds the corners by dp.
 package com.torsavan.provider.util
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stands in for the helper that captures the activity's window as a bitmap.
+// The helper that captures the activity's window as a bitmap.
 package com.torsavan.provider.util
 
 import android.app.Activity

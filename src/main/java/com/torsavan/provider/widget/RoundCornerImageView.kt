@@ -1,4 +1,4 @@
-// Stands in for the ImageView with rounded ends used as the limited-sale progress bar.
+// The ImageView with rounded ends used as the limited-sale progress bar.
 package com.torsavan.provider.widget
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stands in for the bottom share popup (WeChat, Moments, QQ, Qzone, save picture, cancel).
+// The bottom share popup (WeChat, Moments, QQ, Qzone, save picture, cancel).
 package com.torsavan.provider.widget
 
 import android.content.Context

@@ -26,7 +26,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         val errCode = response.errCode
         Log.d("TAG", errCode.toString())
         when (errCode) {
-            CODE_OK -> {
+            CODE_OK -> if (response is SendAuth.Resp) {
                 //授权成功
                 val code = (response as SendAuth.Resp).code
                 WXLogin.onLoginResponse(code)

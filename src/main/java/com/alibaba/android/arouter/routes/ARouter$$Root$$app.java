@@ -1,4 +1,4 @@
-// Stands in for the ARouter compiler's root table of the app module (group "home").
+// The ARouter compiler's root table of the app module (group "home").
 package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;

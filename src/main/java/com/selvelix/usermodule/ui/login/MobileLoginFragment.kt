@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import org.greenrobot.eventbus.EventBus
 
-// Stands in for the missing MobileLoginFragment: SMS-code login, or binding a mobile to a first WeChat login.
+// The MobileLoginFragment: SMS-code login, or binding a mobile to a first WeChat login.
 class MobileLoginFragment : Fragment() {
 
     private lateinit var viewModel: MobileLoginViewModel

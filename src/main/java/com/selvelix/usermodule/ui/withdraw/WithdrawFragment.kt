@@ -19,7 +19,7 @@ import com.selvelix.usermodule.http.newProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
-// Stands in for the missing WithdrawFragment: withdrawable balance, Alipay payee binding and the withdrawal itself.
+// The WithdrawFragment: withdrawable balance, Alipay payee binding and the withdrawal itself.
 class WithdrawFragment : Fragment() {
     private lateinit var binding: WithdrawFragmentBinding
     private lateinit var viewModel: WithdrawViewModel

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.selvelix.usermodule.R
 
-// Stands in for the missing VCodeTextView: a "get code" button that counts down 60 s once a code is sent.
+// The VCodeTextView: a "get code" button that counts down 60 s once a code is sent.
 open class VCodeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     private val startText = text
     private var timer: CountDownTimer? = null

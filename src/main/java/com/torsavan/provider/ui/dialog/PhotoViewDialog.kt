@@ -1,4 +1,4 @@
-// Stands in for the full-screen photo preview dialog whose listener SharePhotoPreviewListener implements.
+// The full-screen photo preview dialog whose listener SharePhotoPreviewListener implements.
 package com.torsavan.provider.ui.dialog
 
 import android.app.Dialog

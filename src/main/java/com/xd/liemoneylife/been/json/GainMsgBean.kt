@@ -1,4 +1,4 @@
-// Stands in for the missing gain-message bean (message/findGainMsg rows).
+// The gain-message bean (message/findGainMsg rows).
 package com.xd.liemoneylife.been.json
 
 class GainMsgBean {

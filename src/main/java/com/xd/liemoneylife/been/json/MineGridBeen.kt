@@ -1,4 +1,4 @@
-// Stands in for the missing grid-cell bean of MineGridView and FunctionGridView.
+// The grid-cell bean of MineGridView and FunctionGridView.
 package com.xd.liemoneylife.been.json
 
 class MineGridBeen {

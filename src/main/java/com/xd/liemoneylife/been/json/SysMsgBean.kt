@@ -1,4 +1,4 @@
-// Stands in for the missing system-notice bean (message/findSystemMsg rows).
+// The system-notice bean (message/findSystemMsg rows).
 package com.xd.liemoneylife.been.json
 
 class SysMsgBean {

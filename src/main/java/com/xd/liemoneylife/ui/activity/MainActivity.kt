@@ -26,6 +26,7 @@ import com.xd.liemoneylife.ui.fragment.ChoiceFragment
 import com.xd.liemoneylife.ui.fragment.HomeFragment
 import com.xd.liemoneylife.ui.fragment.MineFragment
 import com.xd.liemoneylife.ui.fragment.ShareFragment
+import com.xd.liemoneylife.util.searchClipboard
 import com.torsavan.provider.ui.DialogManagerUtils
 
 import kotlinx.android.synthetic.main.activity_main.*
@@ -113,6 +114,12 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
         // This runs after initialise(), which builds the tab views that it resizes.
         setBottomNavigationItem(this.navigationBar, 0, 24, 10)
 
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Android 10 and later let an app read the clipboard only while it has the focus.
+        if (hasFocus) searchClipboard()
     }
 
     override fun onTabReselected(position: Int) {

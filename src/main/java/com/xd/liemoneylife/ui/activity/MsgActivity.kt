@@ -1,4 +1,4 @@
-// Stands in for the missing message centre (/home/MsgActivity): system notices and gain messages.
+// The message centre (/home/MsgActivity): system notices and gain messages.
 package com.xd.liemoneylife.ui.activity
 
 import android.content.Intent

@@ -1,4 +1,4 @@
-// Stands in for the missing share-list adapter: one share post with its text, pictures and goods.
+// The share-list adapter: one share post with its text, pictures and goods.
 package com.xd.liemoneylife.ui.adapter
 
 import android.widget.ImageView

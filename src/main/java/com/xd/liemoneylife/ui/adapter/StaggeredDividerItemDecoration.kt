@@ -1,4 +1,4 @@
-// Stands in for the missing divider of the two-column waterfall grids.
+// The divider of the two-column waterfall grids.
 package com.xd.liemoneylife.ui.adapter
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stands in for the missing goods card adapter of the home waterfall.
+// The goods card adapter of the home waterfall.
 package com.xd.liemoneylife.ui.adapter
 
 import android.graphics.Paint

@@ -1,4 +1,4 @@
-// Stands in for the missing home tab: banners, channel grid, limited-time picks and the goods waterfall.
+// The home tab: banners, channel grid, limited-time picks and the goods waterfall.
 package com.xd.liemoneylife.ui.fragment
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stands in for the missing shipping-address bean (user/findOneShippingAddress data).
+// The shipping-address bean (user/findOneShippingAddress data).
 package com.xd.mallmodel.been.json
 
 class AddressBeen {

@@ -44,7 +44,7 @@ class GoodsOwnerBeen() : Serializable {
     //goodsImgArray
     var goodsImgArray:List<String> = mutableListOf()
     //specVOList
-    var specVOList: List<SpecVoList>? = null
+    var specVOList: List<SpecVoList>? = mutableListOf()
     //goodsCouponVO
     var goodsCouponVO: GoodsCouponV0? = null
     //goodsSpec

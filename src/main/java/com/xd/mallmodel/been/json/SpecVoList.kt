@@ -5,7 +5,7 @@ import java.io.Serializable
 class SpecVoList : Serializable{
     var specName :String? = null
     /**
-     * Null by default rather than empty, so callers must null-check before iterating.
+     * Empty by default: fastjson fills a Kotlin bean's list through its getter.
      */
-    var specList:List<SpecList>? = null
+    var specList:List<SpecList>? = mutableListOf()
 }

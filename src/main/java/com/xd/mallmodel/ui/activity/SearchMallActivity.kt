@@ -253,6 +253,8 @@ class SearchMallActivity : EditSearchMvpListActivity<SearchMallView, SearchMallP
             }
 
         })
+        // A search string given before the channels arrived is searched now.
+        if (searchString.isNotEmpty()) getRefreshData()
     }
 
     override fun goodsHotListV(hotList: MutableList<HotTagBean>) {

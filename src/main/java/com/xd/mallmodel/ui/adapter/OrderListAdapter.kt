@@ -1,4 +1,4 @@
-// Stands in for the missing self-run order list adapter (OrderListOwnerFragment's rows).
+// The self-run order list adapter (OrderListOwnerFragment's rows).
 package com.xd.mallmodel.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter

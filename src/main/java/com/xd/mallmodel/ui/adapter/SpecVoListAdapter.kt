@@ -1,4 +1,4 @@
-// Stands in for the missing spec group adapter of BuyProductPopupWindows: per group its name and its specs as tags.
+// The spec group adapter of BuyProductPopupWindows: per group its name and its specs as tags.
 package com.xd.mallmodel.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -1,24 +1,64 @@
 package com.xd.liemoneylife.ui.activity
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
 import android.widget.TextView
+import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ext.getParamDao
 import com.xd.liemoneylife.AppTest
 import com.xd.liemoneylife.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
 class SplashActivityTest : AppTest() {
+    private fun agreement() = latestPopup()!!.contentView
+
     @Test
-    fun firstRunAgreementThenOpenScreenAdThenMain() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    fun declinedAgreementClosesTheAppAndALaterRunSkipsIt() {
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("agreement popup") { latestPopup()?.isShowing == true }
-        latestPopup()!!.contentView.findViewById<TextView>(R.id.tvConfirm).performClick()
-        assertEquals("1", getParamDao().getValue("isFist"))
-        waitFor("countdown") { splash.findViewById<TextView>(R.id.tv_splash_banner_time).text.startsWith("跳过") }
+        agreement().findViewById<TextView>(R.id.tvCancel).performClick()
+        assertTrue(first.isFinishing)
+        assertEquals("", getParamDao().getValue("isFist"))
+
+        getParamDao().setValue("isFist", "1")
+        backend.removeAds("OpenScreen")
+        val later = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // No open-screen ad: straight on to MainActivity, with no agreement shown.
         waitForStarted<MainActivity>()
-        assertTrue(splash.isFinishing)
-        assertEquals("400-100-2000", getParamDao().getValue("serviceTel"))
+        assertTrue(later.isFinishing)
+        assertTrue(latestPopup() == null || !latestPopup()!!.isShowing)
+    }
+
+    @Test
+    fun agreementLinksOpenTheWebPage() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor("agreement popup") { latestPopup()?.isShowing == true }
+        val hint = agreement().findViewById<TextView>(R.id.tvHint)
+        val text = hint.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).filter { it !is URLSpan }
+        assertEquals(2, links.size)
+        links[1].onClick(hint)
+        val web = waitForStarted<WebActivity>()
+        assertEquals("http://shop.example/agreement/privacyAgreement.html", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun signedInStartLoadsTheUserAndAnUnknownTokenSignsOut() {
+        getParamDao().setValue("isFist", "1")
+        signIn("13800000007")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor("user info") { UserStorage.getUserInfo() != null }
+        assertEquals("13800000007", UserStorage.getUserInfo()!!.mobile)
+
+        getParamDao().setValue("Token", "no-such-token")
+        UserStorage.userInfo = null
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor("sign-out") { !UserStorage.isLogin() }
+        assertNull(UserStorage.getUserInfo())
     }
 }

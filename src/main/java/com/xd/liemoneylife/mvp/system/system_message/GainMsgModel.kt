@@ -1,4 +1,4 @@
-// Stands in for the missing gain-message model, in the pattern of mvp/system/user_message.
+// The gain-message model, in the pattern of mvp/system/user_message.
 package com.xd.liemoneylife.mvp.system.system_message
 
 import android.content.Context

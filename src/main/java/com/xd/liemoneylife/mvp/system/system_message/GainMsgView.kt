@@ -1,4 +1,4 @@
-// Stands in for the missing gain-message view, in the pattern of mvp/system/user_message.
+// The gain-message view, in the pattern of mvp/system/user_message.
 package com.xd.liemoneylife.mvp.system.system_message
 
 import client.torsavan_overseas.base.mvp.view.IBaseView

@@ -1,0 +1,42 @@
+package com.xd.liemoneylife.ui.fragment
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.google.android.material.tabs.TabLayout
+import com.xd.liemoneylife.AppTest
+import com.xd.liemoneylife.R
+import com.xd.liemoneylife.ui.activity.MainActivity
+import com.xd.mallmodel.ui.fragment.ProductDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class ShareFragmentTest : AppTest() {
+    @Test
+    fun shareTabListsPostsToCopyAndOpenTheirGoods() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(2)
+        fun list(cid: String) = main.supportFragmentManager.fragments
+            .first { it is ShareListFragment && it.arguments?.getString("cid") == cid }.requireView().findViewById<RecyclerView>(R.id.lv)
+        fun row(cid: String, i: Int) = list(cid).findViewHolderForAdapterPosition(i)!!.itemView
+        fun contents(cid: String) = (0 until list(cid).adapter!!.itemCount).map { row(cid, it).findViewById<TextView>(R.id.tv_share_content).text.toString() }
+        waitFor("hot posts") { main.supportFragmentManager.fragments.any { it is ShareListFragment } && list("1").adapter!!.itemCount > 0 }
+        assertEquals(listOf("Cold lemon tea for the whole week.", "One pan for every dish."), contents("1"))
+
+        row("1", 0).findViewById<View>(R.id.tv_share_copy).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("Cold lemon tea for the whole week.", clip.getItemAt(0).text.toString())
+        row("1", 0).findViewById<View>(R.id.tv_share_goods).performClick()
+        val detail = waitForStarted<ProductDetailFragment>()
+        assertEquals("1003", detail.getStringExtra("goodsId"))
+        assertEquals("1", detail.getStringExtra("cid"))
+
+        main.findViewById<TabLayout>(R.id.tl_share_type).getTabAt(1)!!.select()
+        waitFor("copy library") { list("2").adapter!!.itemCount > 0 }
+        assertEquals(listOf("A crunchy snack for the afternoon break.", "Carry everything in one tote."), contents("2"))
+    }
+}
