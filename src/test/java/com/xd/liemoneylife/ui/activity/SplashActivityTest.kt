@@ -3,6 +3,7 @@ package com.xd.liemoneylife.ui.activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
+import android.webkit.WebView
 import android.widget.TextView
 import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ext.getParamDao
@@ -13,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class SplashActivityTest : AppTest() {
     private fun agreement() = latestPopup()!!.contentView
@@ -45,6 +47,8 @@ class SplashActivityTest : AppTest() {
         links[1].onClick(hint)
         val web = waitForStarted<WebActivity>()
         assertEquals("http://shop.example/agreement/privacyAgreement.html", web.getStringExtra("url"))
+        val page = Robolectric.buildActivity(WebActivity::class.java, web).setup().get()
+        assertEquals(web.getStringExtra("url"), shadowOf(page.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 
     @Test
