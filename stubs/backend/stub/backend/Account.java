@@ -58,7 +58,7 @@ class Account {
         });
         b.on("GET user/findInvitor", r -> {
             User i = r.user().inviter;
-            return i == null ? o("registerTime", 0, "levelId", 0) : o("registerTime", i.registerTime,
+            return i == null ? o("registerTime", 0, "levelId", 0) : o("registerTime", i.registerTime / 1000,
                     "headImageUrl", i.avatar, "nickname", i.nickname, "levelId", i.level, "levelName", b.levelName(i));
         });
         b.on("GET member/buildRelation/{}", r -> {
@@ -244,7 +244,7 @@ class Account {
         for (StubBackend.Order x : b.orders) if (x.user == u) points += x.points;
         return o("avatar", u.avatar, "gender", u.gender, "hasAlipay", u.alipayAccount != null, "hasWebChat", u.wxCode != null,
                 "integration", points, "inviteCode", u.inviteCode, "level", u.level, "mobilePhone", u.mobile,
-                "nickname", u.nickname, "registerTime", u.registerTime,
+                "nickname", u.nickname, "registerTime", u.registerTime / 1000,
                 "survivalDays", (int) ((now - u.registerTime) / 86_400_000L) + 1, "theMonthGain", Double.valueOf(money(month)),
                 "todayGain", Double.valueOf(money(today)), "usableAmount", Double.valueOf(money(b.usable(u))));
     }

@@ -105,7 +105,7 @@ class Mall {
             Map<String, JsonObject> favs = b.favourites.computeIfAbsent(r.user(), k -> new LinkedHashMap<>());
             if (favs.remove(r.seg(2) + "/" + r.seg(3)) == null
                     && !favs.values().removeIf(f -> r.seg(3).equals(f.get("goodsId").getAsString()))) throw fail("未收藏该商品");
-            return "1";
+            return null;
         });
         b.on("POST user/findFavoriteGoods", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -284,6 +284,8 @@ class Mall {
     static JsonObject goodsBeen(StubBackend b, Req r, JsonObject g) {
         JsonObject c = g.deepCopy();
         c.remove("brand");
+        // the app shows couponInfo.fav as the coupon's amount
+        if (c.has("couponInfo")) c.getAsJsonObject("couponInfo").add("fav", c.getAsJsonObject("couponInfo").get("couponName"));
         c.add("channelName", b.find("channels", "channelId", g.get("channelId").getAsString()).get("channelName"));
         c.addProperty("saveStatus", saved(b, r, g));
         return c;

@@ -148,10 +148,7 @@ public class StubBackend {
         for (Address a : addresses) if (a.user == x.user) x.address = a;
         x.time = time;
         x.orderNo = "O" + time + orders.size();
-        orders.add(x);
-        Mall.gain(this, x.user, x, "自购", x.cash);
-        if (x.user.inviter != null)
-            Mall.gain(this, x.user.inviter, x, "分享", Math.round(x.cash * data.get("shareRate").getAsDouble() * 100) / 100.0);
+        Mall.paid(this, x);
         return x.orderNo;
     }
 

@@ -17,6 +17,7 @@ import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ext.getParamDao
 import com.selvelix.usermodule.http.RetrofitClient
 import com.alibaba.android.arouter.launcher.ARouter
+import client.xiudian_overseas.base.util.ToastUtil
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -102,4 +103,7 @@ abstract class AppTest {
         }
         return f!!.requireView()
     }
+
+    /** Lets the next toast show: ToastUtil drops those within a second of its last, and each test's clock starts over. */
+    fun allowToast() = ToastUtil::class.java.getDeclaredField("mLastClickTime").run { isAccessible = true; setLong(null, 0L) }
 }

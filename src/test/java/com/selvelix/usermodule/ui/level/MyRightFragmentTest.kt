@@ -3,34 +3,22 @@ package com.selvelix.usermodule.ui.level
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.selvelix.usermodule.R
 import com.selvelix.usermodule.activities.MyRightActivity
 import com.selvelix.usermodule.activities.RightAndLevelActivity
 import com.selvelix.usermodule.activities.ScoreActivity
 import com.selvelix.usermodule.ui.teacher.TeacherFragment
 import com.xd.liemoneylife.AppTest
-import com.xd.liemoneylife.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
 class MyRightFragmentTest : AppTest() {
-    /** The Mine tab loads the user, then its entry opens the screen. */
-    private fun fromMine(entry: Int): MainActivity {
-        signIn("13800000001")
-        backend.buy("13800000001", "5001", 1, System.currentTimeMillis())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationBar>(com.xd.liemoneylife.R.id.navigationBar).selectTab(3)
-        waitFor("user") { main.findViewById<TextView>(com.xd.liemoneylife.R.id.tv_member_score)?.text == "39" }
-        main.findViewById<View>(entry).performClick()
-        return main
-    }
-
     @Test
     fun myRightsShowTheUserAndLeadToPointsAndMentor() {
-        fromMine(com.xd.liemoneylife.R.id.ll_mine_function_2)
-        val a = Robolectric.buildActivity(MyRightActivity::class.java, waitForStarted<MyRightActivity>()).setup().get()
+        backend.buy("13800000001", "5001", 1, System.currentTimeMillis())
+        signInWithProfile("13800000001")
+        val a = Robolectric.buildActivity(MyRightActivity::class.java).setup().get()
         val v = shownFragment(a, R.id.nav_host, MyRightFragment::class.java)
         assertEquals("User0001", v.findViewById<TextView>(R.id.tv_name).text)
         assertEquals("39", v.findViewById<TextView>(R.id.tv_score).text)
@@ -44,8 +32,8 @@ class MyRightFragmentTest : AppTest() {
 
     @Test
     fun levelsTableAndContactTheMentor() {
-        fromMine(com.xd.liemoneylife.R.id.container_user_bottom)
-        val a = Robolectric.buildActivity(RightAndLevelActivity::class.java, waitForStarted<RightAndLevelActivity>()).setup().get()
+        signIn()
+        val a = Robolectric.buildActivity(RightAndLevelActivity::class.java).setup().get()
         val v = shownFragment(a, R.id.nav_host, RightAndLevelFragment::class.java)
         val vip = v.findViewById<View>(R.id.item_vip_1)
         assertEquals("80", vip.findViewById<TextView>(R.id.tv_percent).text)

@@ -26,6 +26,7 @@ class LoginFragmentTest : AppTest() {
     fun weChatSignInOfAKnownUserOpensMain() {
         backend.bindWeChat("13800000003", "wx-code-3")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        allowToast()
         login.findViewById<android.view.View>(R.id.btn_login_wechat).performClick()
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
 

@@ -18,6 +18,7 @@ class SharerFragmentTest : AppTest() {
         signIn("13800000062")
         val screen = Robolectric.buildActivity(SharerActivity::class.java).setup().get()
         waitFor("code entry") { screen.findViewById<View>(R.id.cv_share_member)?.visibility == View.VISIBLE }
+        allowToast()
         screen.findViewById<EditText>(R.id.edit_invitation_code).setText("NO-SUCH")
         screen.findViewById<View>(R.id.btn_confirm).performClick()
         waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "邀请码不存在" }

@@ -50,12 +50,12 @@ class SearchMallActivityTest : AppTest() {
     @Test
     fun channelSearchIconSearchesThatChannelByAHotWord() {
         val channel = Robolectric.buildActivity(ChannelFragment::class.java, Intent().putExtra("channelBean",
-            ChannelBean().apply { channelId = 1; channelName = "Alpha Mall" })).setup().get()
+            ChannelBean().apply { channelId = 1; channelName = "Alpha" })).setup().get()
         channel.findViewById<View>(R.id.ivRight).performClick()
         search = Robolectric.buildActivity(SearchMallActivity::class.java, waitForStarted<SearchMallActivity>()).setup().get()
         val tabs = search.findViewById<TabLayout>(R.id.tl_product_type)
         waitFor("channel tabs") { tabs.tabCount == 4 }
-        assertEquals("Alpha Mall", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        assertEquals("Alpha", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         val hot = search.findViewById<TagFlowLayout>(R.id.tfl_search_label)
         waitFor("hot words") { hot.childCount == 3 }
         assertEquals("tea", (hot.getChildAt(0) as TextView).text)
@@ -85,7 +85,7 @@ class SearchMallActivityTest : AppTest() {
         clickSort(1) // sales, 20
         shows("Steel Frying Pan", "Wooden Cutting Board", "Sea Salt Chips", "Canvas Tote Bag",
             "Crispy Rice Cracker", "Lemon Green Tea Drink")
-        clickSort(2) // price, 30, then the Beta Store tab keeps the order within its goods
+        clickSort(2) // price, 30, then the Beta tab keeps the order within its goods
         shows("Sea Salt Chips", "Crispy Rice Cracker", "Canvas Tote Bag", "Lemon Green Tea Drink",
             "Wooden Cutting Board", "Steel Frying Pan")
         search.findViewById<TabLayout>(R.id.tl_product_type).getTabAt(3)!!.select()

@@ -38,7 +38,7 @@ class ChannelFragmentTest : AppTest() {
     @Test
     fun homeGridChannelShowsItsBannerCategoriesAndGoods() {
         val channel = openChannel(1)
-        assertEquals("Alpha Mall", channel.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Alpha", channel.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(listOf("全部", "Snacks", "Drinks"), channel.tabs())
         assertEquals(listOf("Crispy Rice Cracker", "Sea Salt Chips", "Lemon Green Tea Drink"), channel.shownGoods())
         channel.findViewById<TabLayout>(R.id.tl_product_type).getTabAt(2)!!.select()
