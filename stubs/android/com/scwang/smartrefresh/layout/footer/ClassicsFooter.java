@@ -3,17 +3,13 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
-    private final TextView mTitle;
+public class ClassicsFooter extends InternalClassics implements RefreshFooter {
     private boolean mNoMoreData;
 
     public ClassicsFooter(Context context) {
@@ -21,11 +17,7 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
     }
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
-        mTitle = new TextView(context);
-        mTitle.setGravity(Gravity.CENTER);
-        mTitle.setText("上拉加载更多");
-        addView(mTitle, LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50f));
+        super(context, attrs, "上拉加载更多", 50f);
     }
 
     @Override

@@ -3,28 +3,20 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
-public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
-    private final TextView mTitle;
+public class ClassicsHeader extends InternalClassics implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         this(context, null);
     }
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
-        mTitle = new TextView(context);
-        mTitle.setGravity(Gravity.CENTER);
-        mTitle.setText("下拉可以刷新");
-        addView(mTitle, LayoutParams.MATCH_PARENT, DensityUtil.dp2px(60f));
+        super(context, attrs, "下拉可以刷新", 60f);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Subclasses must implement V. The presenter must be supplied through setPresenter before
  * createPresenter or getPresenter is called.
  */
-abstract class BaseListMvpActivity<V: IBaseView, P: BasePresenter<V>, D, H : BaseViewHolder > : BaseListActivity<D,H>(),IBaseView,
+abstract class BaseListMvpActivity<V: IBaseView, P: BasePresenter<V>, D : Any, H : BaseViewHolder > : BaseListActivity<D,H>(),IBaseView,
     MvpCallBack<V,P> {
 
     private var mvpDelegate: IActivityDelegate<V,P>? = null

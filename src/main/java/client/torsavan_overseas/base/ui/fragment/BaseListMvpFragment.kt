@@ -2,27 +2,25 @@ package client.torsavan_overseas.base.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import client.torsavan_overseas.base.mvp.presenter.BasePresenter
 import client.torsavan_overseas.base.mvp.view.IBaseView
-import client.xiudian_overseas.base.R
+import client.torsavan_overseas.base.ui.common.RefreshListControl
 import client.xiudian_overseas.base.ui.fragment.BaseMvpFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import ezy.ui.layout.LoadingLayout
 
 /**
- * A list fragment with a presenter: its layout holds refresh, lv and frame_loading as in
+ * A list fragment with a presenter: its layout holds the views of RefreshListControl, as in
  * BaseListActivity. Subclasses fetch the pages and set pageIndex.
  */
-abstract class BaseListMvpFragment<V : IBaseView, P : BasePresenter<V>, D, H : BaseViewHolder> : BaseMvpFragment<V, P>() {
-    protected var mAdapter: BaseQuickAdapter<D, H>? = null
-    protected var mRefresh: SmartRefreshLayout? = null
-    private var frameLoading: LoadingLayout? = null
-    private var errorText = ""
+abstract class BaseListMvpFragment<V : IBaseView, P : BasePresenter<V>, D : Any, H : BaseViewHolder> : BaseMvpFragment<V, P>() {
+    private val list = RefreshListControl<D, H>({ pageIndex }, { pageSize })
+    protected val mAdapter get() = list.adapter
+    protected var mRefresh
+        get() = list.refresh
+        set(value) {
+            list.refresh = value
+        }
 
     @get:JvmName("pageIndexValue")
     @set:JvmName("pageIndexValue")
@@ -48,43 +46,17 @@ abstract class BaseListMvpFragment<V : IBaseView, P : BasePresenter<V>, D, H : B
     abstract fun getLoadMoreData()
 
     override fun initView(view: View) {
-        mRefresh = view.findViewById(R.id.refresh)
-        frameLoading = view.findViewById(R.id.frame_loading)
-        frameLoading?.setLoading(R.layout.item_loading)
-        frameLoading?.setEmpty(R.layout.common_empty_content)
-        mAdapter = initAdapter()
-        view.findViewById<RecyclerView>(R.id.lv)?.apply {
-            if (layoutManager == null) layoutManager = LinearLayoutManager(context)
-            adapter = mAdapter
-        }
-        mRefresh?.setOnRefreshListener { getRefreshData() }
-        mRefresh?.setOnLoadMoreListener { getLoadMoreData() }
+        list.bind(view)
+        initAdapter()?.let(list::setInitAdapter)
+        list.initRefreshListener(::getRefreshData, ::getLoadMoreData)
     }
 
-    /** Shows a page: the first replaces the list, later ones are added; a short page ends loading more. */
-    fun setListData(list: List<D>?) {
-        val data = list ?: emptyList()
-        if (pageIndex == 1) mAdapter?.setList(data) else mAdapter?.addData(data)
-        mRefresh?.finishRefresh()
-        mRefresh?.finishLoadMore()
-        mRefresh?.setEnableLoadMore(data.size >= pageSize)
-        if (mAdapter?.data.isNullOrEmpty()) {
-            frameLoading?.showEmpty()
-            if (errorText.isNotEmpty()) frameLoading?.findViewById<TextView>(R.id.tv_error_tip)?.text = errorText
-        } else frameLoading?.showContent()
-    }
+    fun setListData(list: List<D>?) = this.list.setListData(list ?: emptyList())
 
     /** The text that the empty state shows. */
-    fun setErrorTtpContent(text: String) {
-        errorText = text
-    }
+    fun setErrorTtpContent(text: String) = list.setErrorTtpContent(text)
 
-    fun autoRefresh() {
-        mRefresh?.autoRefresh() ?: getRefreshData()
-    }
+    fun autoRefresh() = list.autoRefresh()
 
-    fun enableRefreshAndLoadMore(enable: Boolean) {
-        mRefresh?.setEnableRefresh(enable)
-        mRefresh?.setEnableLoadMore(enable)
-    }
+    fun enableRefreshAndLoadMore(enable: Boolean) = list.enableRefreshAndLoadMore(enable)
 }

@@ -6,7 +6,7 @@ import client.torsavan_overseas.base.ui.fragment.BaseListMvpFragment
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract class BaseHomeListMvpFragment<V : IBaseView, P : BasePresenter<V>, D, H : BaseViewHolder> :
+abstract class BaseHomeListMvpFragment<V : IBaseView, P : BasePresenter<V>, D : Any, H : BaseViewHolder> :
     BaseListMvpFragment<V, P, D, H>() {
 
     /**
