@@ -85,8 +85,12 @@ class Mall {
             }
             return r.page(list);
         });
-        b.on("POST goods/auth", r -> o("authStatus", "1", "appAuthInfo",
-                o("mobileUrl", r.s("itemUrl"), "mobileShortUrl", r.s("itemUrl"))));
+        // a platform's goods are bought once the user has authorised it on its page
+        b.on("POST goods/auth", r -> {
+            String page = "http://127.0.0.1/auth/" + r.s("cid") + "?uid=" + r.user().inviteCode;
+            return r.user().authorisedPlatforms.contains(r.s("cid")) ? o("authStatus", "1")
+                    : o("authStatus", "0", "appAuthInfo", o("mobileUrl", page, "mobileShortUrl", page));
+        });
         b.on("POST goods/url/generate", r -> {
             User u = r.userOrNull();
             String url = third(b, r.s("goodsId")).get("itemClickUrl").getAsString() + "?uid=" + (u == null ? r.s("uid") : u.inviteCode);

@@ -20,11 +20,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,6 +54,7 @@ public class StubBackend {
         int id, gender = 1, level, sysRead, gainRead;
         String mobile, wxCode, nickname, avatar, inviteCode, alipayAccount, alipayName;
         User inviter;
+        final Set<String> authorisedPlatforms = new HashSet<>();
         long registerTime = System.currentTimeMillis();
     }
 
@@ -132,6 +135,9 @@ public class StubBackend {
 
     /** The payment service's notice that the trade (an order number from order/unifiedOrder) was paid. */
     public synchronized void notifyPaid(String tradeNo) { Mall.paid(this, unpaid.remove(tradeNo)); }
+
+    /** The partner platform's notice that the user of this mobile authorised it (channel id cid) from its page. */
+    public synchronized void authorise(String mobile, String cid) { userByMobile(mobile, true).authorisedPlatforms.add(cid); }
 
     /** Trade numbers of the orders still waiting for their payment, oldest first. */
     public synchronized List<String> unpaidTrades() { return new ArrayList<>(unpaid.keySet()); }

@@ -64,16 +64,21 @@ class ProductDetailFragmentTest : AppTest() {
     }
 
     @Test
-    fun buyingThirdPartyGoodsOpensThePromotionLink() {
+    fun buyingThirdPartyGoodsAsksForAuthorisationThenOpensThePromotionLink() {
         signIn()
         val detail = open("1001", "1")
         waitFor("info section") { detail.findViewById<RecyclerView>(R.id.rv_product_detail).adapter != null }
-        detail.findViewById<View>(R.id.tv_product_detail_buy).performClick()
-        var opened: Intent? = null
-        waitFor("partner page") {
-            opened = nextStartedActivity()?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened
-            opened != null
+        fun buy(): String {
+            detail.findViewById<View>(R.id.tv_product_detail_buy).performClick()
+            var opened: Intent? = null
+            waitFor("partner page") {
+                opened = nextStartedActivity()?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened
+                opened != null
+            }
+            return opened!!.dataString!!
         }
-        assertEquals("http://127.0.0.1/item/1001?uid=IV1001", opened!!.dataString)
+        assertEquals("http://127.0.0.1/auth/1?uid=IV1001", buy())
+        backend.authorise("13800000001", "1")
+        assertEquals("http://127.0.0.1/item/1001?uid=IV1001", buy())
     }
 }
