@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import client.torsavan_overseas.base.common.user.UserStorage
+import client.xiudian_overseas.base.util.RegexUtil
 import client.xiudian_overseas.base.util.ToastUtil
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -70,7 +71,7 @@ class MobileLoginFragment : Fragment() {
 
         requireView().findViewById<VerifyCodeTextView>(R.id.btn_verify).setOnClickListener { v ->
             val mobile = mobile()
-            if (!mobile.matches(Regex("1\\d{10}"))) {
+            if (!RegexUtil.matchTelRegExp(mobile)) {
                 ToastUtil.Toast_ShortUtil(requireContext(), "手机号格式不正确")
                 return@setOnClickListener
             }
