@@ -37,9 +37,9 @@ import java.util.concurrent.Executors;
  */
 public class StubBackend {
     static final Gson GSON = new Gson();
-    /** The picture served for every image name: a 1x1 PNG. */
+    /** The picture served for every image name: a 1x1 PNG of one opaque orange. */
     static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mP4sigRAASFAfjwHg2HAAAAAElFTkSuQmCC");
 
     interface Route { Object run(Req r); }
 
@@ -144,6 +144,16 @@ public class StubBackend {
 
     /** Takes the ads of one type (OpenScreen, home, a channel id) off the data. */
     public synchronized void removeAds(String type) { data.getAsJsonObject("ads").remove(type); }
+
+    /** Adds n copies of the entry of a data.json list (goods, ownerGoods, hairs) whose key holds value, keyed value-1 … value-n: a larger catalogue. */
+    public synchronized void addCopies(String list, String key, String value, int n) {
+        JsonObject entry = find(list, key, value);
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = entry.deepCopy();
+            copy.addProperty(key, value + "-" + i);
+            data.getAsJsonArray(list).add(copy);
+        }
+    }
 
     /** Records a paid order of the self-run goods' first spec by the user of this mobile (to the last address saved), placed at the given time. */
     public synchronized String buy(String mobile, String goodsId, int count, long time) {

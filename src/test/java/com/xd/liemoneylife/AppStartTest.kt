@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xd.liemoneylife.ui.activity.MainActivity
@@ -34,6 +35,12 @@ class AppStartTest : AppTest() {
         println("== $file: " + texts(view).joinToString(" | "))
     }
 
+    private fun centre(view: View): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(view.width / 2, view.height / 2)
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
@@ -53,6 +60,11 @@ class AppStartTest : AppTest() {
         assertTrue(splash.isFinishing)
         waitFor("home goods") {
             main.findViewById<RecyclerView>(R.id.lv)?.adapter?.itemCount ?: 0 > 0
+        }
+        // Goods pictures show as the stub serves them: one solid orange.
+        waitFor("goods picture") {
+            main.findViewById<RecyclerView>(R.id.lv).findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<ImageView>(R.id.iv_item_water_fall)?.let { centre(it) } == 0xFFF4A261.toInt()
         }
         show(main.window.decorView, "home")
         assertTrue(texts(main.window.decorView).any { it.contains("Crispy Rice Cracker") })

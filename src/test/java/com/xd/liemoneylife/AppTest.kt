@@ -89,6 +89,8 @@ abstract class AppTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         // Lets the last refresh or load finish closing first, as the time a user takes to pull again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A staggered grid shows the last item with the other column still below: scroll to the very end.
+        list.scrollBy(0, 100_000)
         val t = SystemClock.uptimeMillis()
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f, 100f, 0))

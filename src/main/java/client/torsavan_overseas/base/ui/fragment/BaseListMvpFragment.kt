@@ -16,11 +16,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class BaseListMvpFragment<V : IBaseView, P : BasePresenter<V>, D : Any, H : BaseViewHolder> : BaseMvpFragment<V, P>() {
     private val list = RefreshListControl<D, H>({ pageIndex }, { pageSize })
     protected val mAdapter get() = list.adapter
-    protected var mRefresh
-        get() = list.refresh
-        set(value) {
-            list.refresh = value
-        }
 
     @get:JvmName("pageIndexValue")
     @set:JvmName("pageIndexValue")

@@ -126,8 +126,7 @@ class ShowPopup(private val mContext: Context) : BasePopupWindow(mContext) {
         clickableHtmlBuilder: SpannableStringBuilder,
         urlSpan: URLSpan
     ) {
-        // The click span reuses the link's exact range and flags, and the URLSpan itself stays in
-        // place.
+        // The click span takes the link's exact range and flags, in place of the URLSpan.
         val start = clickableHtmlBuilder.getSpanStart(urlSpan)
         val end = clickableHtmlBuilder.getSpanEnd(urlSpan)
         val flags = clickableHtmlBuilder.getSpanFlags(urlSpan)
@@ -138,6 +137,7 @@ class ShowPopup(private val mContext: Context) : BasePopupWindow(mContext) {
                     .navigation()
             }
         }
+        clickableHtmlBuilder.removeSpan(urlSpan)
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags)
     }
 

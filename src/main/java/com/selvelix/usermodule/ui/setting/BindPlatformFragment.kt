@@ -5,9 +5,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.selvelix.usermodule.R
+import com.selvelix.usermodule.widget.TitleBar
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
@@ -30,7 +33,7 @@ class BindPlatformFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
+        view.findViewById<TitleBar>(R.id.titleBar).openBackEvent(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -38,8 +41,17 @@ class BindPlatformFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(BindPlatformViewModel::class.java)
         // The view model already sets the schedulers, so both callbacks run on the main thread.
         // Errors are only logged under the tag ERROR.
-        disposable.add(viewModel.getPlatForms().subscribe(Consumer {
-
+        disposable.add(viewModel.getPlatForms().subscribe(Consumer { platforms ->
+            // One row a platform, showing its name.
+            val padding = (15 * resources.displayMetrics.density).toInt()
+            platforms.forEach {
+                requireView().findViewById<LinearLayout>(R.id.ll_platforms).addView(TextView(requireContext()).apply {
+                    text = it.name
+                    textSize = 15f
+                    setTextColor(resources.getColor(R.color.black343434))
+                    setPadding(padding, padding, padding, padding)
+                })
+            }
         }, Consumer {
             Log.e("ERROR", it.message.orEmpty())
         }))

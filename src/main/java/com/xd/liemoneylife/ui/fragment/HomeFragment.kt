@@ -15,6 +15,7 @@ import client.torsavan_overseas.base.ui.BaseFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.xd.liemoneylife.R
+import com.xd.liemoneylife.been.bus.MsgReadBus
 import com.xd.liemoneylife.ui.adapter.PickProductAdapter
 import com.xd.liemoneylife.ui.widget.HomeGridView
 import com.xd.mallmodel.been.json.LimitedBean
@@ -29,6 +30,9 @@ import com.torsavan.provider.ui.adapter.BannerViewHomeHolder
 import com.zhouwei.mzbanner.MZBannerView
 import io.reactivex.Observable
 import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class HomeFragment : BaseFragment() {
     private val pickAdapter = PickProductAdapter(R.layout.item_pick_product)
@@ -77,8 +81,26 @@ class HomeFragment : BaseFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onResume() {
         super.onResume()
+        findUnreadCount()
+    }
+
+    /** Messages were read: MineFragment's badge takes the new count. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun msgRead(msgReadBus: MsgReadBus) = findUnreadCount()
+
+    private fun findUnreadCount() {
         // Kept for MineFragment's badge; only a signed-in user has messages.
         if (UserStorage.isLogin()) {
             RetrofitManager.getInstance().setCreate(ProviderApi::class.java).findUnreadCount(UserStorage.token).load {

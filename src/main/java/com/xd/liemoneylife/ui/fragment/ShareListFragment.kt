@@ -43,7 +43,7 @@ class ShareListFragment :
 
     override fun getRefreshData() {
         // Refresh restarts at page 1. Load-more increments pageIndex before the request, and each
-        // page asks for 10 items.
+        // page asks for pageSize items.
         pageIndex = 1
         lazyLoad()
     }
@@ -59,7 +59,7 @@ class ShareListFragment :
         this.adapter.data.clear()
         presenter.hairsListP(
             requireContext(),
-            HairsListHttp(pageIndex, 10, cid?.toInt())
+            HairsListHttp(pageIndex, pageSize, cid?.toInt())
         )
     }
 

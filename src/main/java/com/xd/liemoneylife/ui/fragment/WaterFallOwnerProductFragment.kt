@@ -26,6 +26,7 @@ import com.torsavan.provider.been.json.GoodsBeen
 class WaterFallOwnerProductFragment :
     BaseListMvpFragment<WaterFallProductView, WaterFallProductPresenter, GoodsOwnerBeen, BaseViewHolder>(),
     WaterFallProductView{
+    private var mRefresh: SmartRefreshLayout? = null
     private var categoryBeen: CategoryBeen? = null
     private var rvWaterfall: RecyclerView? = null
 
@@ -67,8 +68,7 @@ class WaterFallOwnerProductFragment :
 
         mRefresh=view.findViewById(R.id.refresh)
         mRefresh?.setOnRefreshListener {
-            // This listener requests with whatever pageIndex holds; only getRefreshData sets it
-            // back to 1.
+            pageIndex = 1
             adapter.data.clear()
             goodList()
         }

@@ -68,11 +68,11 @@ class BrandActivity :
     }
 
     fun loadData() {
-        // Every page uses the same fixed filter of ten items, channel "1" and type 2. Only
+        // Every page uses the same fixed filter of pageSize items, channel "1" and type 2. Only
         // pageIndex changes.
         val goodsListHttp = GoodsListHttp(
             pageOffset = pageIndex,
-            pageSize = 10,
+            pageSize = pageSize,
             cid = "1",
             type = "2",
         )

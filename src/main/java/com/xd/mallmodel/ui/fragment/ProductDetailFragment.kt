@@ -237,12 +237,12 @@ class ProductDetailFragment : BaseMvpActivity<ProductDetailView, ProductDetailPr
     }
 
     /**
-     * Self-run goods are saved with no platform, so reopening them from the favourites has no cid;
-     * they are deleted under channel "0", the backend matching the goods id.
+     * Self-run goods are saved with an empty platform, so reopening them from the favourites has an
+     * empty cid; they are deleted under channel "0", the backend matching the goods id.
      */
     private fun collect() {
         if (collectStatus) {
-            presenter.deleteFavoriteGoodsP(this, goodsId, cid ?: "0")
+            presenter.deleteFavoriteGoodsP(this, goodsId, cid.orEmpty().ifEmpty { "0" })
             return
         }
         val goods = goodsBeen
@@ -250,7 +250,7 @@ class ProductDetailFragment : BaseMvpActivity<ProductDetailView, ProductDetailPr
         val http = when {
             goods != null -> SaveFavoriteGoodsHttpBean(cid, goods.channelName, goodsId, goods.goodsName, goods.volume,
                 goods.marketPrice, goods.vipPrice, goods.commission, goods.couponInfo?.fav, goods.goodsMainPicture)
-            owner != null -> SaveFavoriteGoodsHttpBean(null, null, goodsId, owner.goodsName, owner.salesVolume,
+            owner != null -> SaveFavoriteGoodsHttpBean("", null, goodsId, owner.goodsName, owner.salesVolume,
                 owner.marketPrice, owner.specPrice, owner.cashValue, owner.goodsCouponVO?.couponAmount, owner.images)
             else -> return
         }

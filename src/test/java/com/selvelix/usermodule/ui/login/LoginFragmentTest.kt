@@ -51,5 +51,8 @@ class LoginFragmentTest : AppTest() {
         waitFor("invitation step") { nav.currentDestination?.id == R.id.sharerFragment }
         assertEquals("13800000005", UserStorage.getUserInfo()!!.mobile)
         assertTrue(UserStorage.getUserInfo()!!.hasWechat)
+        // The used login form is not on the way back.
+        login.onBackPressed()
+        assertTrue(login.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -80,6 +81,12 @@ class SettingFragmentTest : AppTest() {
         screen.findViewById<View>(R.id.cell_platform_auth).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.bindPlatformFragment, screen.findNavController(R.id.nav_host).currentDestination?.id)
+        val rows = screen.findViewById<ViewGroup>(R.id.ll_platforms)
+        waitFor("platforms") { rows.childCount > 0 }
+        assertEquals(listOf("淘宝", "京东", "拼多多", "蘑菇街", "唯品会"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text })
+        (rows.parent as View).findViewById<View>(R.id.iv_back).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.settingFragment, screen.findNavController(R.id.nav_host).currentDestination?.id)
     }
 
     @Test

@@ -20,7 +20,7 @@ class MsgActivityTest : AppTest() {
     private fun openFromMine(): MsgActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(3)
-        waitFor("mine") { main.findViewById<View>(R.id.iv_mine_msg) != null }
+        waitFor("mine and its unread count") { main.findViewById<View>(R.id.iv_mine_msg) != null && getParamDao().getValue("unReadCount").isNotEmpty() }
         main.findViewById<View>(R.id.iv_mine_msg).performClick()
         return Robolectric.buildActivity(MsgActivity::class.java, waitForStarted<MsgActivity>()).setup().get()
     }
@@ -46,6 +46,8 @@ class MsgActivityTest : AppTest() {
         val msg = openFromMine()
         waitFor("notices") { page<SysMsgFragment>(msg).findViewById<RecyclerView>(R.id.lv).adapter!!.itemCount > 0 }
         assertEquals(listOf("Welcome", "Service hours"), rows(page<SysMsgFragment>(msg), R.id.tvTitle))
+        // Read now: the count that the Mine tab's badge shows follows.
+        waitFor("no unread count") { getParamDao().getValue("unReadCount") == "0" }
     }
 
     @Test

@@ -42,7 +42,9 @@ class SplashActivityTest : AppTest() {
         waitFor("agreement popup") { latestPopup()?.isShowing == true }
         val hint = agreement().findViewById<TextView>(R.id.tvHint)
         val text = hint.text as Spanned
-        val links = text.getSpans(0, text.length, ClickableSpan::class.java).filter { it !is URLSpan }
+        // A tap takes the app's span only: no URLSpan is left to open the browser.
+        assertEquals(0, text.getSpans(0, text.length, URLSpan::class.java).size)
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
         assertEquals(2, links.size)
         links[1].onClick(hint)
         val web = waitForStarted<WebActivity>()

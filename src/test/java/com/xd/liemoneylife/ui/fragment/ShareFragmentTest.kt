@@ -16,12 +16,19 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 class ShareFragmentTest : AppTest() {
+    private lateinit var main: MainActivity
+
+    private fun openShareTab() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(2)
+    }
+
+    private fun list(cid: String) = main.supportFragmentManager.fragments
+        .first { it is ShareListFragment && it.arguments?.getString("cid") == cid }.requireView().findViewById<RecyclerView>(R.id.lv)
+
     @Test
     fun shareTabListsPostsToCopyAndOpenTheirGoods() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(2)
-        fun list(cid: String) = main.supportFragmentManager.fragments
-            .first { it is ShareListFragment && it.arguments?.getString("cid") == cid }.requireView().findViewById<RecyclerView>(R.id.lv)
+        openShareTab()
         fun row(cid: String, i: Int) = list(cid).findViewHolderForAdapterPosition(i)!!.itemView
         fun contents(cid: String) = (0 until list(cid).adapter!!.itemCount).map { row(cid, it).findViewById<TextView>(R.id.tv_share_content).text.toString() }
         waitFor("hot posts") { main.supportFragmentManager.fragments.any { it is ShareListFragment } && list("1").adapter!!.itemCount > 0 }
@@ -38,5 +45,12 @@ class ShareFragmentTest : AppTest() {
         main.findViewById<TabLayout>(R.id.tl_share_type).getTabAt(1)!!.select()
         waitFor("copy library") { list("2").adapter!!.itemCount > 0 }
         assertEquals(listOf("A crunchy snack for the afternoon break.", "Carry everything in one tote."), contents("2"))
+    }
+
+    @Test
+    fun aPageHoldsAsManyPostsAsTheListCountsOn() {
+        backend.addCopies("hairs", "id", "1", 19)
+        openShareTab()
+        waitFor("first page") { main.supportFragmentManager.fragments.any { it is ShareListFragment } && list("1").adapter!!.itemCount == 20 }
     }
 }

@@ -24,4 +24,14 @@ class BrandActivityTest : AppTest() {
         assertEquals(listOf("1003", "1", "2310", "http://127.0.0.1/item/1003"),
             listOf("goodsId", "cid", "volume", "itemUrl").map { detail.getStringExtra(it) })
     }
+
+    @Test
+    fun pullUpLoadsThePageAfterAFullOne() {
+        backend.addCopies("goods", "goodsId", "1001", 20)
+        val brand = Robolectric.buildActivity(BrandActivity::class.java).setup().get()
+        val list = brand.findViewById<RecyclerView>(R.id.lv)
+        waitFor("first page") { list.adapter!!.itemCount == 20 }
+        pullUp(brand.findViewById(R.id.refresh), list)
+        waitFor("second page") { list.adapter!!.itemCount == 22 }
+    }
 }

@@ -37,7 +37,7 @@ class SearchMallActivityTest : AppTest() {
 
     private fun open(): SearchMallActivity {
         search = Robolectric.buildActivity(SearchMallActivity::class.java, Intent()).setup().get()
-        waitFor("channel tabs") { search.findViewById<TabLayout>(R.id.tl_product_type).tabCount == 4 }
+        waitFor("channel tabs") { search.findViewById<TabLayout>(R.id.tl_product_type).tabCount == 3 }
         return search
     }
 
@@ -54,7 +54,7 @@ class SearchMallActivityTest : AppTest() {
         channel.findViewById<View>(R.id.ivRight).performClick()
         search = Robolectric.buildActivity(SearchMallActivity::class.java, waitForStarted<SearchMallActivity>()).setup().get()
         val tabs = search.findViewById<TabLayout>(R.id.tl_product_type)
-        waitFor("channel tabs") { tabs.tabCount == 4 }
+        waitFor("channel tabs") { tabs.tabCount == 3 }
         assertEquals("Alpha", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         val hot = search.findViewById<TagFlowLayout>(R.id.tfl_search_label)
         waitFor("hot words") { hot.childCount == 3 }
@@ -65,6 +65,10 @@ class SearchMallActivityTest : AppTest() {
         assertEquals(View.GONE, search.findViewById<View>(R.id.ll_search_top).visibility)
         val list = search.findViewById<RecyclerView>(R.id.lv)
         waitFor("row") { list.findViewHolderForAdapterPosition(0) != null }
+        // Coupon, discount (0.80 of the price) and cash-back labels.
+        val labels = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_label)
+        waitFor("labels") { labels.childCount == 3 }
+        assertEquals("8.0折", labels.getChildAt(1).findViewById<TextView>(R.id.tv_item_coupon).text)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = waitForStarted<ProductDetailFragment>()
         assertEquals(listOf("1003", "1", "12", "http://127.0.0.1/item/1003"),
@@ -88,7 +92,7 @@ class SearchMallActivityTest : AppTest() {
         clickSort(2) // price, 30, then the Beta tab keeps the order within its goods
         shows("Sea Salt Chips", "Crispy Rice Cracker", "Canvas Tote Bag", "Lemon Green Tea Drink",
             "Wooden Cutting Board", "Steel Frying Pan")
-        search.findViewById<TabLayout>(R.id.tl_product_type).getTabAt(3)!!.select()
+        search.findViewById<TabLayout>(R.id.tl_product_type).getTabAt(2)!!.select()
         shows("Canvas Tote Bag", "Wooden Cutting Board", "Steel Frying Pan")
     }
 

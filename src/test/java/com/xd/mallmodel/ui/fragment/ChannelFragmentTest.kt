@@ -37,7 +37,7 @@ class ChannelFragmentTest : AppTest() {
 
     @Test
     fun homeGridChannelShowsItsBannerCategoriesAndGoods() {
-        val channel = openChannel(1)
+        val channel = openChannel(0)
         assertEquals("Alpha", channel.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(listOf("全部", "Snacks", "Drinks"), channel.tabs())
         assertEquals(listOf("Crispy Rice Cracker", "Sea Salt Chips", "Lemon Green Tea Drink"), channel.shownGoods())
@@ -47,7 +47,7 @@ class ChannelFragmentTest : AppTest() {
 
     @Test
     fun channelTwoHasNoAllTab() {
-        val channel = openChannel(2)
+        val channel = openChannel(1)
         assertEquals(listOf("Kitchen", "Bags"), channel.tabs())
         assertEquals(listOf("Steel Frying Pan", "Wooden Cutting Board"), channel.shownGoods())
     }

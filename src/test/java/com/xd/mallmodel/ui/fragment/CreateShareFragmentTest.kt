@@ -3,6 +3,8 @@ package com.xd.mallmodel.ui.fragment
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
@@ -15,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -36,6 +39,7 @@ class CreateShareFragmentTest : AppTest() {
     private fun text(share: CreateShareFragment) = share.findViewById<EditText>(R.id.tie_share_input).text.toString()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sharingAProductCopiesItsTextAndSavesThePoster() {
         signInWithProfile()
         val share = openShare("1001", "1")
@@ -50,6 +54,10 @@ class CreateShareFragmentTest : AppTest() {
         waitFor("saved poster") { ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LieMoneyLife")
         assertEquals(1, dir.listFiles()!!.count { it.length() > 0 })
+        // The prices, coupon and cash back are drawn in the poster's red (#ED2860).
+        val poster = dir.listFiles()!!.single().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val pixels = IntArray(poster.width * poster.height).also { poster.getPixels(it, 0, poster.width, 0, 0, poster.width, poster.height) }
+        assertTrue(pixels.count { Color.red(it) > 180 && Color.blue(it) > Color.green(it) + 20 } > 100)
     }
 
     @Test

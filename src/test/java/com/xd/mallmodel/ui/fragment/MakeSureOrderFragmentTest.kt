@@ -2,6 +2,8 @@ package com.xd.mallmodel.ui.fragment
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -114,6 +117,7 @@ class MakeSureOrderFragmentTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun specChoiceQuantityAndNoAddressYet() {
         signIn()
         val popup = buyPopup("5002")
@@ -131,6 +135,13 @@ class MakeSureOrderFragmentTest : AppTest() {
         assertEquals("¥336.00", text(page, R.id.tv_make_sure_product_real))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_add_order_address).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.ll_order_address).visibility)
+        // Without an address the pay button shows the grey the code gives it.
+        val pay = page.findViewById<View>(R.id.btn_make_sure_pay)
+        val button = Bitmap.createBitmap(pay.width, pay.height, Bitmap.Config.ARGB_8888).also { pay.draw(Canvas(it)) }
+        assertEquals(0xFFDFDFDF.toInt(), button.getPixel(2, 2))
+        // Every pay channel is a row of the page, with no scrolling inside the list.
+        val channels = page.findViewById<RecyclerView>(R.id.rvPaymentMethod)
+        waitFor("both pay channels") { channels.childCount == 2 && channels.getChildAt(1).bottom <= channels.height }
         page.findViewById<View>(R.id.btn_make_sure_pay).performClick()
         assertTrue(backend.unpaidTrades().isEmpty())
     }

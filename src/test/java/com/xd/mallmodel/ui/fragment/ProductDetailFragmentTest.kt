@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.selvelix.usermodule.activities.CollectionActivity
 import com.selvelix.usermodule.activities.LoginActivity
 import com.xd.liemoneylife.AppTest
 import com.xd.mallmodel.R
@@ -54,7 +55,14 @@ class ProductDetailFragmentTest : AppTest() {
         waitFor("detail") { detail.findViewById<View>(R.id.sv_product_owner).visibility == View.VISIBLE }
         detail.collect().performClick()
         waitFor("saved") { detail.collect().text == "已收藏" }
-        detail = open("5001")
+        // Listed among the favourites, and reopened from there.
+        val favourites = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("favourite listed") { favourites.findViewHolderForAdapterPosition(0) != null }
+        val row = favourites.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Bamboo Bath Towel", row.findViewById<TextView>(R.id.name).text)
+        row.performClick()
+        detail = Robolectric.buildActivity(ProductDetailFragment::class.java, waitForStarted<ProductDetailFragment>()).setup().get()
         waitFor("saved on reopening") { detail.collect().text == "已收藏" }
         detail.collect().performClick()
         waitFor("deleted") { detail.collect().text == "收藏" }
