@@ -173,11 +173,6 @@ public class StubBackend {
         userByMobile(mobile, true).inviter = userByMobile(inviterMobile, true);
     }
 
-    public static void main(String[] args) {
-        StubBackend b = new StubBackend().listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Stub backend at " + b.url());
-    }
-
     void on(String route, Route r) { routes.put(route, r); }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -8,6 +8,7 @@ object TimeManagerUtil {
     const val YYMMDD_HHMM = "yyyy-MM-dd HH:mm"
     const val FORMAT_DATE1_TIME = "yyyy/MM/dd HH:mm"
 
-    /** Formats a time in milliseconds with the pattern. */
-    fun getMD(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
+    /** Formats a time in milliseconds with the pattern; no time gives empty text. */
+    fun getMD(time: Long?, pattern: String): String =
+        time?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it)) } ?: ""
 }

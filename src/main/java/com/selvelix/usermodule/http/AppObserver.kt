@@ -2,7 +2,6 @@ package com.selvelix.usermodule.http
 
 import io.reactivex.functions.Consumer
 
-// The AppObserver: an Rx Consumer that hands each value to onRequestSuccess.
 interface AppObserver<T> : Consumer<T> {
     fun onRequestSuccess(t: T?)
 

@@ -5,7 +5,6 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-// The GsonNull2StringAdapter: Gson reads and writes a null String as "".
 class GsonNull2StringAdapter : TypeAdapter<String>() {
     override fun read(reader: JsonReader): String {
         if (reader.peek() == JsonToken.NULL) {

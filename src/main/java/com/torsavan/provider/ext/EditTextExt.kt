@@ -1,4 +1,3 @@
-// The EditText input-filter helpers that IEditSearch imports.
 package com.torsavan.provider.ext
 
 import android.text.InputFilter

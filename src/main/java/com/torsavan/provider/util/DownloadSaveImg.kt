@@ -1,4 +1,3 @@
-// The helper that saves a share picture into the phone's pictures folder.
 package com.torsavan.provider.util
 
 import android.content.Context

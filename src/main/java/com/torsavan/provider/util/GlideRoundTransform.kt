@@ -1,4 +1,3 @@
-// The Glide transformation that center-crops and rounds the corners by dp.
 package com.torsavan.provider.util
 
 import android.content.Context

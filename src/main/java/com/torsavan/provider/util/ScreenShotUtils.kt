@@ -1,4 +1,3 @@
-// The helper that captures the activity's window as a bitmap.
 package com.torsavan.provider.util
 
 import android.app.Activity

@@ -1,4 +1,3 @@
-// The WeChat Pay helper: turns the backend's prepay order into a PayReq and sends it.
 package com.torsavan.provider.util
 
 import android.content.Context

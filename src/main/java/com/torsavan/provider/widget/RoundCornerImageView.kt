@@ -1,4 +1,3 @@
-// The ImageView with rounded ends used as the limited-sale progress bar.
 package com.torsavan.provider.widget
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// The bottom share popup (WeChat, Moments, QQ, Qzone, save picture, cancel).
 package com.torsavan.provider.widget
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// The clipboard "guess you like" search that SplashActivity's needSearchClip flag asks for once per launch.
 package com.xd.liemoneylife.util
 
 import android.app.Activity

@@ -52,6 +52,4 @@ abstract class BaseListMvpFragment<V : IBaseView, P : BasePresenter<V>, D : Any,
     fun setErrorTtpContent(text: String) = list.setErrorTtpContent(text)
 
     fun autoRefresh() = list.autoRefresh()
-
-    fun enableRefreshAndLoadMore(enable: Boolean) = list.enableRefreshAndLoadMore(enable)
 }

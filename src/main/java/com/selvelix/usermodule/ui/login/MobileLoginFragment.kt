@@ -28,7 +28,6 @@ import io.reactivex.disposables.CompositeDisposable
 
 import org.greenrobot.eventbus.EventBus
 
-// The MobileLoginFragment: SMS-code login, or binding a mobile to a first WeChat login.
 class MobileLoginFragment : Fragment() {
 
     private lateinit var viewModel: MobileLoginViewModel

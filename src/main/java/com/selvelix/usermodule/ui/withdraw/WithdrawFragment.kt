@@ -19,7 +19,6 @@ import com.selvelix.usermodule.http.newProvider
 
 import io.reactivex.disposables.CompositeDisposable
 
-// The WithdrawFragment: withdrawable balance, Alipay payee binding and the withdrawal itself.
 class WithdrawFragment : Fragment() {
     private lateinit var binding: WithdrawFragmentBinding
     private lateinit var viewModel: WithdrawViewModel

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.selvelix.usermodule.R
 
-// The VCodeTextView: a "get code" button that counts down 60 s once a code is sent.
 open class VCodeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     private val startText = text
     private var timer: CountDownTimer? = null

@@ -3,7 +3,6 @@ package com.selvelix.usermodule.widget.verifycodeviews
 import android.content.Context
 import android.util.AttributeSet
 
-// The VerifyCodeTextView: the same count-down button, driven through `behavior`.
 class VerifyCodeTextView(context: Context, attrs: AttributeSet?) : VCodeTextView(context, attrs) {
     val behavior = Behavior()
 

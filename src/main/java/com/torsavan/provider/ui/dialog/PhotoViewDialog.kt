@@ -1,4 +1,3 @@
-// The full-screen photo preview dialog whose listener SharePhotoPreviewListener implements.
 package com.torsavan.provider.ui.dialog
 
 import android.app.Dialog

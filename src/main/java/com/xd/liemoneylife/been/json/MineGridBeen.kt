@@ -1,4 +1,3 @@
-// The grid-cell bean of MineGridView and FunctionGridView.
 package com.xd.liemoneylife.been.json
 
 class MineGridBeen {

@@ -1,4 +1,3 @@
-// The system-notice bean (message/findSystemMsg rows).
 package com.xd.liemoneylife.been.json
 
 class SysMsgBean {

@@ -1,4 +1,3 @@
-// The message centre (/home/MsgActivity): system notices and gain messages.
 package com.xd.liemoneylife.ui.activity
 
 import android.content.Intent

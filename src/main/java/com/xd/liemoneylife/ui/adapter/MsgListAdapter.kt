@@ -17,9 +17,9 @@ class MsgListAdapter(res:Int=R.layout.item_msg) : BaseQuickAdapter<GainMsgBean, 
 
         holder.itemView.findViewById<TextView>(R.id.tvTime).apply {
             // publishTime is multiplied by 1000, so it is read as seconds: 1700000000 becomes
-            // 1700000000000 ms.
+            // 1700000000000 ms. A null time stays null.
             text = TimeManagerUtil.getMD(
-                item.publishTime.times(1000),
+                item.publishTime?.times(1000),
                 TimeManagerUtil.FORMAT_DATE1_TIME
             )
         }

@@ -1,4 +1,3 @@
-// The share-list adapter: one share post with its text, pictures and goods.
 package com.xd.liemoneylife.ui.adapter
 
 import android.widget.ImageView

@@ -1,4 +1,3 @@
-// The divider of the two-column waterfall grids.
 package com.xd.liemoneylife.ui.adapter
 
 import android.content.Context

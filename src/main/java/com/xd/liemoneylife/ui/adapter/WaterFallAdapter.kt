@@ -1,4 +1,3 @@
-// The goods card adapter of the home waterfall.
 package com.xd.liemoneylife.ui.adapter
 
 import android.graphics.Paint

@@ -1,40 +1,31 @@
-// The home tab: banners, channel grid, limited-time picks and the goods waterfall.
 package com.xd.liemoneylife.ui.fragment
 
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import client.torsavan_overseas.base.been.ResponseBeen
 import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ext.paramDao
-import client.torsavan_overseas.base.net.RetrofitManager
-import client.torsavan_overseas.base.net.callBackRequest
-import client.torsavan_overseas.base.net.call_back.LoadingCallBack
-import client.torsavan_overseas.base.ui.BaseFragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.fastjson.JSON
 import com.xd.liemoneylife.R
 import com.xd.liemoneylife.been.bus.MsgReadBus
+import com.xd.liemoneylife.mvp.home.HomePresenter
+import com.xd.liemoneylife.mvp.home.HomeView
 import com.xd.liemoneylife.ui.adapter.PickProductAdapter
 import com.xd.liemoneylife.ui.widget.HomeGridView
 import com.xd.mallmodel.been.json.LimitedBean
-import com.torsavan.provider.been.http.SkillListHttpBean
 import com.torsavan.provider.been.json.BannerBeen
 import com.torsavan.provider.been.json.CategoryThirdBeen
 import com.torsavan.provider.been.json.ChannelBean
 import com.torsavan.provider.been.json.UnreadCountBeen
-import com.torsavan.provider.net.MallApi
-import com.torsavan.provider.net.ProviderApi
 import com.torsavan.provider.ui.adapter.BannerViewHomeHolder
+import com.torsavan.provider.ui.fragment.BaseHomeMvpFragment
 import com.zhouwei.mzbanner.MZBannerView
-import io.reactivex.Observable
-import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseHomeMvpFragment<HomeView, HomePresenter>(), HomeView {
     private val pickAdapter = PickProductAdapter(R.layout.item_pick_product)
 
     override fun initLayoutRes(): Int = R.layout.fragment_home
@@ -44,6 +35,8 @@ class HomeFragment : BaseFragment() {
 
     override fun initViewInstanceState(savedInstanceState: Bundle?) {
     }
+
+    override fun createPresenter(): HomePresenter = HomePresenter()
 
     override fun initView(view: View) {
         view.findViewById<RecyclerView>(R.id.rv_pick_product).apply {
@@ -67,18 +60,9 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun lazyLoad() {
-        val mallApi = RetrofitManager.getInstance().setCreate(MallApi::class.java)
-        RetrofitManager.getInstance().setCreate(ProviderApi::class.java).goodsAdListByType("home").load {
-            showBanners(JSON.parseArray(it, BannerBeen::class.java))
-        }
-        mallApi.channelList("1").load {
-            requireView().findViewById<HomeGridView>(R.id.grid_home).setDataList(JSON.parseArray(it, ChannelBean::class.java))
-        }
-        mallApi.skillList(UserStorage.token, SkillListHttpBean(1, 10)).load {
-            val picks = JSON.parseArray(it, LimitedBean::class.java)
-            picks.add(LimitedBean().apply { isLast = true })
-            pickAdapter.setList(picks)
-        }
+        presenter.bannerListP(requireContext())
+        presenter.channelListP(requireContext())
+        presenter.skillListP(requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,36 +86,35 @@ class HomeFragment : BaseFragment() {
 
     private fun findUnreadCount() {
         // Kept for MineFragment's badge; only a signed-in user has messages.
-        if (UserStorage.isLogin()) {
-            RetrofitManager.getInstance().setCreate(ProviderApi::class.java).findUnreadCount(UserStorage.token).load {
-                val count = JSON.parseObject(it, UnreadCountBeen::class.java)
-                paramDao.setValue("unReadCount", "${(count.systemNum ?: 0) + (count.gainNum ?: 0)}")
-            }
-        }
+        if (UserStorage.isLogin()) presenter.unreadCountP(requireContext())
     }
 
-    private fun showBanners(banners: List<BannerBeen>) {
+    override fun unreadCountV(unreadCount: UnreadCountBeen) {
+        paramDao.setValue("unReadCount", "${(unreadCount.systemNum ?: 0) + (unreadCount.gainNum ?: 0)}")
+    }
+
+    override fun channelListV(channelList: MutableList<ChannelBean>) {
+        requireView().findViewById<HomeGridView>(R.id.grid_home).setDataList(channelList)
+    }
+
+    override fun skillListV(skillList: MutableList<LimitedBean>) {
+        skillList.add(LimitedBean().apply { isLast = true })
+        pickAdapter.setList(skillList)
+    }
+
+    override fun bannerListV(bannerList: List<BannerBeen>) {
         val bannerView = requireView().findViewById<MZBannerView<BannerBeen>>(R.id.mzBanner_home)
-        if (banners.isEmpty()) {
+        if (bannerList.isEmpty()) {
             bannerView.visibility = View.GONE
             return
         }
-        if (banners.size == 1) bannerView.setCanLoop(false)
+        if (bannerList.size == 1) bannerView.setCanLoop(false)
         bannerView.setBannerPageClickListener { _, position ->
             ARouter.getInstance().build("/home/WebActivity")
-                .withString("url", banners[position].linkUrl)
-                .withString("title", banners[position].name)
+                .withString("url", bannerList[position].linkUrl)
+                .withString("title", bannerList[position].name)
                 .navigation()
         }
-        bannerView.setPages(banners) { BannerViewHomeHolder() }
+        bannerView.setPages(bannerList) { BannerViewHomeHolder() }
     }
-
-    /** Sends the request and hands the response data to success; failures were already shown. */
-    private fun Observable<ResponseBody>.load(success: (String?) -> Unit) =
-        callBackRequest(requireContext(), object : LoadingCallBack() {
-            override fun callBackSuccess(responseBeen: ResponseBeen) = success(responseBeen.data)
-
-            override fun callBackFail(e: Throwable, msg: String) {
-            }
-        })
 }

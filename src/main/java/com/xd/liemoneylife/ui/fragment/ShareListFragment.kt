@@ -59,7 +59,7 @@ class ShareListFragment :
         this.adapter.data.clear()
         presenter.hairsListP(
             requireContext(),
-            HairsListHttp(pageIndex, pageSize, cid?.toInt())
+            HairsListHttp(pageIndex, pageSize, cid?.toInt(), source = 1)
         )
     }
 

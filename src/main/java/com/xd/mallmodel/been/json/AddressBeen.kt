@@ -1,4 +1,3 @@
-// The shipping-address bean (user/findOneShippingAddress data).
 package com.xd.mallmodel.been.json
 
 class AddressBeen {

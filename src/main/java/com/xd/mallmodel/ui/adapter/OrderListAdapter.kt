@@ -1,4 +1,3 @@
-// The self-run order list adapter (OrderListOwnerFragment's rows).
 package com.xd.mallmodel.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -1,4 +1,3 @@
-// The spec group adapter of BuyProductPopupWindows: per group its name and its specs as tags.
 package com.xd.mallmodel.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter

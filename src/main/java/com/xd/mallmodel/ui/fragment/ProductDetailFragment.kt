@@ -1,4 +1,3 @@
-// The product detail screen routed as /mall/ProductDetailFragment (an Activity like the other /mall/*Fragment classes).
 package com.xd.mallmodel.ui.fragment
 
 import android.content.Intent

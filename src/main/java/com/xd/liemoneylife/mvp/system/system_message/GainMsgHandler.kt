@@ -1,4 +1,3 @@
-// The gain-message handler, in the pattern of mvp/system/user_message.
 package com.xd.liemoneylife.mvp.system.system_message
 
 import com.xd.liemoneylife.been.json.GainMsgBean

@@ -1,4 +1,3 @@
-// The gain-message model, in the pattern of mvp/system/user_message.
 package com.xd.liemoneylife.mvp.system.system_message
 
 import android.content.Context

@@ -1,4 +1,3 @@
-// The gain-message view, in the pattern of mvp/system/user_message.
 package com.xd.liemoneylife.mvp.system.system_message
 
 import client.torsavan_overseas.base.mvp.view.IBaseView
