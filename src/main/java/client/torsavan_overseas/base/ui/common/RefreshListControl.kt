@@ -20,6 +20,7 @@ class RefreshListControl<D : Any, H : BaseViewHolder>(
     private val pageSize: () -> Int
 ) : RefreshControl<D, H> {
     var refresh: SmartRefreshLayout? = null
+        private set
     private var lv: RecyclerView? = null
     private var frameLoading: LoadingLayout? = null
     private var errorText = ""

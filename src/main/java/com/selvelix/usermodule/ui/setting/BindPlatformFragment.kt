@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import client.xiudian_overseas.base.util.CommonUtil
 import com.selvelix.usermodule.R
 import com.selvelix.usermodule.widget.TitleBar
 import io.reactivex.disposables.CompositeDisposable
@@ -43,9 +44,10 @@ class BindPlatformFragment : Fragment() {
         // Errors are only logged under the tag ERROR.
         disposable.add(viewModel.getPlatForms().subscribe(Consumer { platforms ->
             // One row a platform, showing its name.
-            val padding = (15 * resources.displayMetrics.density).toInt()
+            val rows = requireView().findViewById<LinearLayout>(R.id.ll_platforms)
+            val padding = CommonUtil.dip2px(requireContext(), 15f)
             platforms.forEach {
-                requireView().findViewById<LinearLayout>(R.id.ll_platforms).addView(TextView(requireContext()).apply {
+                rows.addView(TextView(requireContext()).apply {
                     text = it.name
                     textSize = 15f
                     setTextColor(resources.getColor(R.color.black343434))
