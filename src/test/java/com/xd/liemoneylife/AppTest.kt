@@ -36,6 +36,8 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // Robolectric keeps a Kotlin object's state between test classes: start with no user in memory.
+        UserStorage.userInfo = null
         backend = StubBackend.start()
         getParamDao().setValue("DEBUG_URL", backend.url())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,

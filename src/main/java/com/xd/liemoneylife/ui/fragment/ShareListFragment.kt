@@ -54,9 +54,6 @@ class ShareListFragment :
     }
 
     override fun lazyLoad() {
-        // Runs on both refresh and load-more, emptying the adapter's current list before the next
-        // page is requested.
-        this.adapter.data.clear()
         presenter.hairsListP(
             requireContext(),
             HairsListHttp(pageIndex, pageSize, cid?.toInt(), source = 1)

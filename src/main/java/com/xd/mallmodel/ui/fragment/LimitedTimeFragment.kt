@@ -133,11 +133,11 @@ class LimitedTimeFragment : BaseListMvpActivity<LimitedTimeView, LimitiedTimePre
 
 
     /**
-     * Page size is 10; itemData's id and soldOut go in as null when no tab is selected.
+     * Each page asks for pageSize rows; itemData's id and soldOut go in as null when no tab is selected.
      */
     private fun getGoodsList() {
         val skillListHttpBean = SkillListHttpBean(
-            pageIndex, 10, 1, itemData?.id?.toInt(), 2, itemData?.soldOut
+            pageIndex, pageSize, 1, itemData?.id?.toInt(), 2, itemData?.soldOut
         )
         presenter.skillListP(this, skillListHttpBean)
     }

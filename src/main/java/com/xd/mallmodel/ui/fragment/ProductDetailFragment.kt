@@ -236,8 +236,8 @@ class ProductDetailFragment : BaseMvpActivity<ProductDetailView, ProductDetailPr
     }
 
     /**
-     * Self-run goods are saved with an empty platform, so reopening them from the favourites has an
-     * empty cid; they are deleted under channel "0", the backend matching the goods id.
+     * Self-run goods are saved with an empty cid and the platform name 自营, so reopening them from
+     * the favourites has an empty cid; they are deleted under channel "0", the backend matching the goods id.
      */
     private fun collect() {
         if (collectStatus) {
@@ -249,7 +249,7 @@ class ProductDetailFragment : BaseMvpActivity<ProductDetailView, ProductDetailPr
         val http = when {
             goods != null -> SaveFavoriteGoodsHttpBean(cid, goods.channelName, goodsId, goods.goodsName, goods.volume,
                 goods.marketPrice, goods.vipPrice, goods.commission, goods.couponInfo?.fav, goods.goodsMainPicture)
-            owner != null -> SaveFavoriteGoodsHttpBean("", null, goodsId, owner.goodsName, owner.salesVolume,
+            owner != null -> SaveFavoriteGoodsHttpBean("", "自营", goodsId, owner.goodsName, owner.salesVolume,
                 owner.marketPrice, owner.specPrice, owner.cashValue, owner.goodsCouponVO?.couponAmount, owner.images)
             else -> return
         }

@@ -22,6 +22,7 @@ class ShowVersionPopupTest : AppTest() {
         DialogManagerUtils.instance.showVersionPopup(main, bean, { calls += "confirm" }, { calls += "ignore" })
         waitFor("version popup") { latestPopup()?.isShowing == true }
         val view = latestPopup()!!.contentView
+        assertTrue(view.findViewById<TextView>(R.id.tvTitle).text.isNotEmpty())
         assertEquals("Faster search", view.findViewById<TextView>(R.id.tvContent).text.toString())
         return view
     }

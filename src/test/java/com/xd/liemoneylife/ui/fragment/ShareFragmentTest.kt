@@ -48,9 +48,11 @@ class ShareFragmentTest : AppTest() {
     }
 
     @Test
-    fun aPageHoldsAsManyPostsAsTheListCountsOn() {
-        backend.addCopies("hairs", "id", "1", 19)
+    fun aFullPageIsFollowedByTheNextBelowIt() {
+        backend.addCopies("hairs", "id", "1", 23)
         openShareTab()
         waitFor("first page") { main.supportFragmentManager.fragments.any { it is ShareListFragment } && list("1").adapter!!.itemCount == 20 }
+        pullUp(main.supportFragmentManager.fragments.first { it is ShareListFragment }.requireView().findViewById(R.id.refresh), list("1"))
+        waitFor("both pages") { list("1").adapter!!.itemCount == 25 }
     }
 }

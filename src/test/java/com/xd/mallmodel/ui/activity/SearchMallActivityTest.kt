@@ -79,21 +79,21 @@ class SearchMallActivityTest : AppTest() {
     fun sortCodesOrderTheWholeNetworkAndAChannel() {
         open().searchEdit.setText("e")
         shows("Crispy Rice Cracker", "Sea Salt Chips", "Lemon Green Tea Drink", "Steel Frying Pan",
-            "Wooden Cutting Board", "Canvas Tote Bag")
+            "Wooden Cutting Board", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps")
         clickSort(0) // cash-back, 10
-        shows("Sea Salt Chips", "Crispy Rice Cracker", "Canvas Tote Bag", "Lemon Green Tea Drink",
+        shows("Sea Salt Chips", "Crispy Rice Cracker", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps", "Lemon Green Tea Drink",
             "Wooden Cutting Board", "Steel Frying Pan")
         clickSort(0) // cash-back again, 11
-        shows("Steel Frying Pan", "Wooden Cutting Board", "Lemon Green Tea Drink", "Canvas Tote Bag",
+        shows("Steel Frying Pan", "Wooden Cutting Board", "Lemon Green Tea Drink", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps",
             "Crispy Rice Cracker", "Sea Salt Chips")
         clickSort(1) // sales, 20
-        shows("Steel Frying Pan", "Wooden Cutting Board", "Sea Salt Chips", "Canvas Tote Bag",
+        shows("Steel Frying Pan", "Wooden Cutting Board", "Sea Salt Chips", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps",
             "Crispy Rice Cracker", "Lemon Green Tea Drink")
         clickSort(2) // price, 30, then the Beta tab keeps the order within its goods
-        shows("Sea Salt Chips", "Crispy Rice Cracker", "Canvas Tote Bag", "Lemon Green Tea Drink",
+        shows("Sea Salt Chips", "Crispy Rice Cracker", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps", "Lemon Green Tea Drink",
             "Wooden Cutting Board", "Steel Frying Pan")
         search.findViewById<TabLayout>(R.id.tl_product_type).getTabAt(2)!!.select()
-        shows("Canvas Tote Bag", "Wooden Cutting Board", "Steel Frying Pan")
+        shows("Canvas Tote Bag with Zip Pocket and Long Shoulder Straps", "Wooden Cutting Board", "Steel Frying Pan")
     }
 
     @Test
@@ -105,7 +105,7 @@ class SearchMallActivityTest : AppTest() {
         val list = search.findViewById<RecyclerView>(R.id.lv)
         pullUp(refresh, list)
         shows("Crispy Rice Cracker", "Sea Salt Chips", "Lemon Green Tea Drink", "Steel Frying Pan",
-            "Wooden Cutting Board", "Canvas Tote Bag")
+            "Wooden Cutting Board", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps")
         pullUp(refresh, list)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, search.pageIndex)

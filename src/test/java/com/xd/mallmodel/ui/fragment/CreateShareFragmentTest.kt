@@ -50,7 +50,9 @@ class CreateShareFragmentTest : AppTest() {
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(text(share).trim(), clip.getItemAt(0).text.toString())
 
-        share.findViewById<View>(R.id.ll_save_pic_share).performClick()
+        // The poster of goods with a name longer than one line.
+        val poster2003 = openShare("2003", "2")
+        poster2003.findViewById<View>(R.id.ll_save_pic_share).performClick()
         waitFor("saved poster") { ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LieMoneyLife")
         assertEquals(1, dir.listFiles()!!.count { it.length() > 0 })
@@ -58,6 +60,9 @@ class CreateShareFragmentTest : AppTest() {
         val poster = dir.listFiles()!!.single().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         val pixels = IntArray(poster.width * poster.height).also { poster.getPixels(it, 0, poster.width, 0, 0, poster.width, poster.height) }
         assertTrue(pixels.count { Color.red(it) > 180 && Color.blue(it) > Color.green(it) + 20 } > 100)
+        // The name (#333333, the poster's only dark text) is drawn on two lines: two bands of rows with dark pixels.
+        val darkRows = (0 until poster.height).map { y -> (0 until poster.width).any { x -> Color.red(pixels[y * poster.width + x]) < 0x60 } }
+        assertEquals(2, darkRows.zipWithNext().count { (above, row) -> !above && row })
     }
 
     @Test

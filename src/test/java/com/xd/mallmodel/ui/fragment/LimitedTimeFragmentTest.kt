@@ -16,10 +16,12 @@ class LimitedTimeFragmentTest : AppTest() {
     @Test
     fun theRunningSlotOpensItsGoodsAndOtherSlotsOnlySayWhy() {
         val slots = listOf(listOf("Crispy Rice Cracker"), listOf("Sea Salt Chips", "Wooden Cutting Board"),
-            listOf("Lemon Green Tea Drink", "Canvas Tote Bag"), listOf("Steel Frying Pan", "Crispy Rice Cracker"),
-            listOf("Sea Salt Chips", "Canvas Tote Bag"))
+            listOf("Lemon Green Tea Drink", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps"), listOf("Steel Frying Pan", "Crispy Rice Cracker"),
+            listOf("Sea Salt Chips", "Canvas Tote Bag with Zip Pocket and Long Shoulder Straps"))
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val running = listOf(8, 12, 16, 20, 24).indexOfFirst { hour < it }
+        // Fourteen more rows in the running slot: more than ten, all on the first page of 20.
+        backend.addCopies("skills", "skillPrice", listOf("9.90", "6.80", "29.00", "79.00", "7.50")[running], 14)
         val sale = Robolectric.buildActivity(LimitedTimeFragment::class.java).setup().get()
         val tabs = sale.findViewById<RecyclerView>(R.id.rv_limited_time)
         val list = sale.findViewById<RecyclerView>(R.id.lv)
@@ -29,7 +31,7 @@ class LimitedTimeFragmentTest : AppTest() {
             waitFor("row $position") { rv.findViewHolderForAdapterPosition(position) != null }
             rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         }
-        waitFor("running slot goods") { names() == slots[running] }
+        waitFor("running slot goods") { names() == slots[running] + List(14) { slots[running][0] } }
         waitFor("tab") { tabs.findViewHolderForAdapterPosition(running) != null }
         assertEquals("抢购中", tabs.findViewHolderForAdapterPosition(running)!!.itemView
             .findViewById<TextView>(R.id.tv_limited_time_tab_status).text)

@@ -61,6 +61,7 @@ class ProductDetailFragmentTest : AppTest() {
         waitFor("favourite listed") { favourites.findViewHolderForAdapterPosition(0) != null }
         val row = favourites.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Bamboo Bath Towel", row.findViewById<TextView>(R.id.name).text)
+        assertEquals("自营", row.findViewById<TextView>(R.id.tv_platform).text)
         row.performClick()
         detail = Robolectric.buildActivity(ProductDetailFragment::class.java, waitForStarted<ProductDetailFragment>()).setup().get()
         waitFor("saved on reopening") { detail.collect().text == "已收藏" }
