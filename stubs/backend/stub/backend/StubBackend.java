@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -87,6 +89,7 @@ public class StubBackend {
     final List<Cash> cashes = new ArrayList<>();
     final Map<User, Map<String, JsonObject>> favourites = new HashMap<>();
     final Random random = new Random();
+    final Map<Route, CountDownLatch> holds = new ConcurrentHashMap<>();
     private HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
@@ -145,6 +148,16 @@ public class StubBackend {
     /** Takes the ads of one type (OpenScreen, home, a channel id) off the data. */
     public synchronized void removeAds(String type) { data.getAsJsonObject("ads").remove(type); }
 
+    /** From now on the route (as "POST goods/list") answers only this status and message (either may be null), with no data. */
+    public synchronized void answer(String route, String status, String message) {
+        on(route, r -> { throw new Fail(status, message); });
+    }
+
+    /** Keeps the route's answers back until release(route): its requests stay in flight. */
+    public synchronized void hold(String route) { holds.put(routes.get(route), new CountDownLatch(1)); }
+
+    public synchronized void release(String route) { holds.remove(routes.get(route)).countDown(); }
+
     /** Adds n copies of the entry of a data.json list (goods, ownerGoods, hairs) whose key holds value, keyed value-1 … value-n: a larger catalogue. */
     public synchronized void addCopies(String list, String key, String value, int n) {
         JsonObject entry = find(list, key, value);
@@ -187,6 +200,8 @@ public class StubBackend {
                 code = 404;
                 throw fail("no such endpoint");
             }
+            CountDownLatch held = holds.get(route);
+            if (held != null) held.await();
             Object result;
             synchronized (this) { result = route.run(req); }
             if (result instanceof byte[]) {
@@ -201,7 +216,7 @@ public class StubBackend {
         } catch (Fail f) {
             out.addProperty("status", f.status);
             out.addProperty("message", f.getMessage());
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             code = 500;
             out.addProperty("status", "-1");
             out.addProperty("message", String.valueOf(e));
