@@ -2,6 +2,7 @@
 package stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -157,6 +158,9 @@ public class StubBackend {
     public synchronized void hold(String route) { holds.put(routes.get(route), new CountDownLatch(1)); }
 
     public synchronized void release(String route) { holds.remove(routes.get(route)).countDown(); }
+
+    /** Empties a data.json list (goods, ownerGoods, hairs): a catalogue with nothing in it. */
+    public synchronized void clear(String list) { data.add(list, new JsonArray()); }
 
     /** Adds n copies of the entry of a data.json list (goods, ownerGoods, hairs) whose key holds value, keyed value-1 … value-n: a larger catalogue. */
     public synchronized void addCopies(String list, String key, String value, int n) {

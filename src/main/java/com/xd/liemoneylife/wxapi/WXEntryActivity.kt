@@ -32,6 +32,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 WXLogin.onLoginResponse(code)
                 onBackPressed()
             }
+            // A cancelled or refused sign-in closes this screen.
+            CODE_CANCELED, CODE_DENIED -> finish()
         }
         if (response.type == 5) {
             if (response.errCode == BaseResp.ErrCode.ERR_OK) {

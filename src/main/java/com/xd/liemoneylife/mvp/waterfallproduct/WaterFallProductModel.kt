@@ -23,10 +23,9 @@ class WaterFallProductModel: MainBaseModel<WaterFallProductHandler>() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val goodsList = JSON.parseArray(responseBeen.data,
                         GoodsBeen::class.java)
-                // Only on the first page, a guide placeholder goes in at index 1, after the first
-                // product. Three goods become four, with the guide second. The insert needs at
-                // least one item already in the list.
-                if (goodsListHttp.pageOffset == 1) goodsList.add(1, GoodsBeen().apply { newGuideStatus = true })//新手引导
+                // Only on a first page that holds goods, a guide placeholder goes in at index 1, after
+                // the first product. Three goods become four, with the guide second.
+                if (goodsListHttp.pageOffset == 1 && goodsList.isNotEmpty()) goodsList.add(1, GoodsBeen().apply { newGuideStatus = true })//新手引导
                 modelHandler.goodsListH(goodsList)
             }
 

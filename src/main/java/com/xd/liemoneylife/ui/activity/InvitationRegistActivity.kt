@@ -32,8 +32,8 @@ import com.torsavan.provider.widget.SharePopupWindow
 class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, InvitationRegistPresenter>(),
     InvitationRegistView {
     /**
-     * Only registerPageV or shareAppPromoCodeV set this. Reading it in the share flow before
-     * either has run throws, because it is lateinit.
+     * Only registerPageV or shareAppPromoCodeV set this. Until either has run, the share items do
+     * nothing.
      */
     private lateinit var imageUrl: String
     private var sharePopWindows: SharePopupWindow? = null
@@ -83,6 +83,7 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
                     sharePopWindows = SharePopupWindow(this@InvitationRegistActivity, onClickListener = object :
                         View.OnClickListener {
                         override fun onClick(v: View?) {
+                            if (!this@InvitationRegistActivity::imageUrl.isInitialized) return
                             val wviewToBitmap = ViewConversionBitmapPoster()
                             wviewToBitmap.setOnClickListener(object :
                                 ViewConversionBitmapPoster.BitmapDoneListener {

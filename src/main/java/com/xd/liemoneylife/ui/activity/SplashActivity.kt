@@ -116,9 +116,8 @@ class SplashActivity : BaseActivity(){
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The flow only continues when every requested permission is granted. A denial leaves it
-        // waiting at step 1.
-        if (requestCode == REQUEST_PERMISSION_CODE && hasAllPermissionsGranted(grantResults))
+        // The flow continues whether or not every requested permission is granted.
+        if (requestCode == REQUEST_PERMISSION_CODE)
             loginStep(2)
     }
     /**
@@ -209,14 +208,6 @@ class SplashActivity : BaseActivity(){
     }
 
 
-    override fun onStop() {
-        super.onStop()
-        // clear() cancels pending requests but leaves the composite usable. The final dispose()
-        // happens in onDestroy.
-        disposable.clear()
-    }
-
-
 
     internal fun countDown(waitTime:Int) {
         val bannerView =  findViewById<MZBannerView<BannerBeen>>(R.id.splash_banner)
@@ -236,8 +227,7 @@ class SplashActivity : BaseActivity(){
                 .subscribe(object : Observer<Long> {
 
                     override fun onSubscribe(d: Disposable) {
-                        // Kept apart from the composite, so clearing it in onStop does not stop
-                        // the countdown. Only onDestroy disposes it.
+                        // Kept apart from the composite. Only onDestroy disposes it.
                         this@SplashActivity.disposable2 = d
                     }
 
@@ -264,7 +254,7 @@ class SplashActivity : BaseActivity(){
         RetrofitManager.getInstance().setCreate(ProviderApi::class.java).goodsOpenScreenList().callBackRequest(this,object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val array = JSONArray.parseArray(responseBeen.data)
-                for (i in 0 until array.size) {
+                for (i in 0 until (array?.size ?: 0)) {
                     val jsonObject = array?.getJSONObject(i)
                     val been = JSON.toJavaObject(jsonObject, BannerBeen::class.java)
                     // The isAd field is copied by hand onto ad, because toJavaObject does not map
@@ -295,8 +285,10 @@ class SplashActivity : BaseActivity(){
                     loginStep(4)
             }
 
+            // A failed banner request is toasted, and the start goes on to step 4.
             override fun callBackFail(e: Throwable, msg: String) {
                 ToastUtil.Toast_ShortUtil(this@SplashActivity, msg)
+                loginStep(4)
             }
 
         })

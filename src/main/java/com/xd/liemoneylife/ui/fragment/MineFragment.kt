@@ -51,9 +51,14 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView {
     private lateinit var invitationCode: String
     /**
      * Passed to newProvider so each request's disposable is collected here through
-     * provider.addDisposable.
+     * provider.addDisposable, and cleared when the view is destroyed.
      */
     val dis = CompositeDisposable()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dis.clear()
+    }
 
     override fun initView(view: View) {
 
@@ -230,9 +235,9 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView {
                                 // actionOnError and shows no toast.
                                 if (throwable.state == "0") {
                                     provider.onTokenExpired()
-                                    Log.e("not login", throwable.message!!, throwable)
+                                    Log.e("not login", throwable.message ?: "", throwable)
                                 } else if (throwable.state == "-1") {
-                                    Log.e("err", throwable.message!!, throwable)
+                                    Log.e("err", throwable.message ?: "", throwable)
                                     ToastUtil.Toast_ShortUtil(
                                         context,
                                         if (throwable.message == null) context.getString(BaseR.string.net_error) else throwable.message!!
@@ -240,43 +245,43 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView {
                                 }
                             }
                             is ConnectException -> {
-                                Log.e("Net ERROR", throwable.message!!, throwable)
+                                Log.e("Net ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(
                                     context, context.getString(BaseR.string.net_error)
                                 )
                             }
                             is TimeoutException -> {
-                                Log.e("Net ERROR", throwable.message!!, throwable)
+                                Log.e("Net ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(
                                     context, context.getString(BaseR.string.net_error)
                                 )
                             }
                             is NetworkErrorException -> {
-                                Log.e("Net ERROR", throwable.message!!, throwable)
+                                Log.e("Net ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(
                                     context, context.getString(BaseR.string.net_error)
                                 )
                             }
                             is UnknownHostException -> {
-                                Log.e("Net ERROR", throwable.message!!, throwable)
+                                Log.e("Net ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(
                                     context, context.getString(BaseR.string.net_error)
                                 )
                             }
                             is SocketTimeoutException -> {
-                                Log.e("Net ERROR", throwable.message!!, throwable)
+                                Log.e("Net ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(
                                     context, context.getString(BaseR.string.net_error)
                                 )
                             }
                             is HttpException -> {
-                                Log.e("Net ERROR", throwable.message!!, throwable)
+                                Log.e("Net ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(
                                     context, context.getString(BaseR.string.net_error)
                                 )
                             }
                             else -> {
-                                Log.e("Unknown ERROR", throwable.message!!, throwable)
+                                Log.e("Unknown ERROR", throwable.message ?: "", throwable)
                                 ToastUtil.Toast_ShortUtil(context, "网络请求错误，请稍后重试")
                             }
                         }

@@ -95,9 +95,9 @@ class NewUserGuideFragment: BaseUserActivity() {
                                 if (e is ApiException) {
                                     if (e.state=="0"){
                                         provider.onTokenExpired()
-                                        Log.e("not login", e.message!!, e)
+                                        Log.e("not login", e.message ?: "", e)
                                     } else if (e.state=="-1") {
-                                        Log.e("err", e.message!!, e)
+                                        Log.e("err", e.message ?: "", e)
                                         ToastUtil.Toast_ShortUtil(context, e.message?:context.getString(
                                                 R.string.net_error))
                                     }
@@ -107,11 +107,11 @@ class NewUserGuideFragment: BaseUserActivity() {
                                         || e is UnknownHostException
                                         || e is SocketTimeoutException
                                         || e is HttpException) { // 断网等网络问题
-                                    Log.e("Net ERROR", e.message!!, e)
+                                    Log.e("Net ERROR", e.message ?: "", e)
                                     ToastUtil.Toast_ShortUtil(context, context.getString(
                                             R.string.net_error))
                                 }else{
-                                    Log.e("Unknown ERROR", e.message!!, e)
+                                    Log.e("Unknown ERROR", e.message ?: "", e)
                                     ToastUtil.Toast_ShortUtil(context, "网络请求错误，请稍后重试")
                                 }
                             }

@@ -46,7 +46,7 @@ class ShareFragment:BaseFragment() {
         fragments.add(shareTypeFragment)
         fragments.add(shareTypeFragment2)
 
-        pageAdapter = ProductTypePageAdapter(requireFragmentManager(), fragments, tabtitles!!)
+        pageAdapter = ProductTypePageAdapter(childFragmentManager, fragments, tabtitles!!)
         requireView().findViewById<NoScrollViewPager>(R.id.pageShare).adapter = pageAdapter
         // Swiping is disabled, so pages change only through the tabs.
         requireView().findViewById<NoScrollViewPager>(R.id.pageShare).setNoScroll(true)

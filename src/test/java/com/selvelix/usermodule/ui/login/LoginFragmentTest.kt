@@ -31,6 +31,10 @@ class LoginFragmentTest : AppTest() {
         allowToast()
         login.findViewById<android.view.View>(R.id.btn_login_wechat).performClick()
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+        // A cancelled sign-in closes WeChat's entry screen.
+        val cancelled = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        cancelled.onResp(SendAuth.Resp().apply { errCode = WXEntryActivity.CODE_CANCELED })
+        assertTrue(cancelled.isFinishing)
 
         weChatAnswers("wx-code-3")
         waitForStarted<MainActivity>()

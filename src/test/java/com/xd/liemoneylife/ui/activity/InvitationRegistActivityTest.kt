@@ -45,4 +45,16 @@ class InvitationRegistActivityTest : AppTest() {
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LieMoneyLife")
         assertEquals(1, dir.listFiles()!!.size)
     }
+
+    @Test
+    fun aShareTappedBeforeThePageArrivesWaitsForIt() {
+        signInWithProfile()
+        backend.hold("POST share/h5/registerPage")
+        val invite = Robolectric.buildActivity(InvitationRegistActivity::class.java).setup().get()
+        invite.findViewById<View>(R.id.ll_share_qr).performClick()
+        latestPopup()!!.contentView.findViewById<View>(R.id.ll_wechat).performClick()
+        assertTrue(latestPopup()!!.isShowing)
+        backend.release("POST share/h5/registerPage")
+        waitFor("QR code") { invite.findViewById<ImageView>(R.id.iv_invitation_qr).drawable != null }
+    }
 }

@@ -1,7 +1,10 @@
 package com.xd.liemoneylife.ui.activity
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.selvelix.usermodule.activities.LoginActivity
@@ -27,6 +30,15 @@ class MainActivityTest : AppTest() {
         main.findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(3)
         waitForStarted<LoginActivity>()
         assertEquals(0, main.findViewById<BottomNavigationBar>(R.id.navigationBar).currentSelectedPosition)
+    }
+
+    @Test
+    fun anEmptyCatalogueEndsTheHomeFeedsRefresh() {
+        backend.clear("goods")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = main.findViewById<View>(R.id.fl_home_goods).findViewById<ViewGroup>(R.id.refresh)
+        waitFor("feed answered") { !(feed.getChildAt(0) as SwipeRefreshLayout).isRefreshing }
+        assertEquals(0, feed.findViewById<RecyclerView>(R.id.lv).adapter!!.itemCount)
     }
 
     @Test

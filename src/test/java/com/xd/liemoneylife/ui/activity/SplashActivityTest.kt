@@ -3,6 +3,7 @@ package com.xd.liemoneylife.ui.activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import client.torsavan_overseas.base.common.user.UserStorage
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class SplashActivityTest : AppTest() {
     private fun agreement() = latestPopup()!!.contentView
@@ -51,6 +53,37 @@ class SplashActivityTest : AppTest() {
         assertEquals("http://shop.example/agreement/privacyAgreement.html", web.getStringExtra("url"))
         val page = Robolectric.buildActivity(WebActivity::class.java, web).setup().get()
         assertEquals(web.getStringExtra("url"), shadowOf(page.findViewById<WebView>(R.id.web)).lastLoadedUrl)
+        // An https page may not pull in plain-http parts.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.findViewById<WebView>(R.id.web).settings.mixedContentMode)
+    }
+
+    @Test
+    fun aFailedOrEmptyOpenScreenAnswerStillOpensMain() {
+        getParamDao().setValue("isFist", "1")
+        backend.answer("POST goods/ad/{}/list", "-1", "广告暂不可用")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitForStarted<MainActivity>()
+
+        // A success with no ads at all is no error.
+        backend.answer("POST goods/ad/{}/list", "1", null)
+        allowToast()
+        val toasts = ShadowToast.shownToastCount()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitForStarted<MainActivity>()
+        assertEquals(toasts, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun aStartSentToTheBackgroundWhileLoadingGoesOnOnReturn() {
+        getParamDao().setValue("isFist", "1")
+        signIn()
+        backend.removeAds("OpenScreen")
+        backend.hold("GET user/findUserInfo")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.pause().stop()
+        backend.release("GET user/findUserInfo")
+        splash.restart().start().resume()
+        waitForStarted<MainActivity>()
     }
 
     @Test

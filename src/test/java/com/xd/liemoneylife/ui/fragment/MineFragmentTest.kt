@@ -22,8 +22,12 @@ import com.xd.liemoneylife.ui.activity.MainActivity
 import com.xd.liemoneylife.ui.activity.SplashActivity
 import com.xd.liemoneylife.ui.activity.WebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
 
 class MineFragmentTest : AppTest() {
     private fun mineTab(intent: Intent? = null): MainActivity {
@@ -57,6 +61,19 @@ class MineFragmentTest : AppTest() {
             main.findViewById<View>(id).performClick()
             waitFor("start of ${target.simpleName}") { nextStartedActivity()?.component?.className == target.name }
         }
+    }
+
+    @Test
+    fun anAnswerThatArrivesAfterTheScreenIsGoneIsDropped() {
+        signIn()
+        backend.hold("GET user/findUserInfo")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(3)
+        waitFor("mine tab") { controller.get().findViewById<View>(R.id.tv_member_todaygain) != null }
+        controller.pause().stop().destroy()
+        backend.release("GET user/findUserInfo")
+        repeat(100) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -23,7 +23,10 @@ class ShareFragmentTest : AppTest() {
         main.findViewById<BottomNavigationBar>(R.id.navigationBar).selectTab(2)
     }
 
-    private fun list(cid: String) = main.supportFragmentManager.fragments
+    /** The share tab's pages, which it hosts as its own children. */
+    private fun pages() = main.supportFragmentManager.fragments.filterIsInstance<ShareFragment>().flatMap { it.childFragmentManager.fragments }
+
+    private fun list(cid: String) = pages()
         .first { it is ShareListFragment && it.arguments?.getString("cid") == cid }.requireView().findViewById<RecyclerView>(R.id.lv)
 
     @Test
@@ -31,7 +34,7 @@ class ShareFragmentTest : AppTest() {
         openShareTab()
         fun row(cid: String, i: Int) = list(cid).findViewHolderForAdapterPosition(i)!!.itemView
         fun contents(cid: String) = (0 until list(cid).adapter!!.itemCount).map { row(cid, it).findViewById<TextView>(R.id.tv_share_content).text.toString() }
-        waitFor("hot posts") { main.supportFragmentManager.fragments.any { it is ShareListFragment } && list("1").adapter!!.itemCount > 0 }
+        waitFor("hot posts") { pages().any { it is ShareListFragment } && list("1").adapter!!.itemCount > 0 }
         assertEquals(listOf("Cold lemon tea for the whole week.", "One pan for every dish."), contents("1"))
 
         row("1", 0).findViewById<View>(R.id.tv_share_copy).performClick()
@@ -51,8 +54,8 @@ class ShareFragmentTest : AppTest() {
     fun aFullPageIsFollowedByTheNextBelowIt() {
         backend.addCopies("hairs", "id", "1", 23)
         openShareTab()
-        waitFor("first page") { main.supportFragmentManager.fragments.any { it is ShareListFragment } && list("1").adapter!!.itemCount == 20 }
-        pullUp(main.supportFragmentManager.fragments.first { it is ShareListFragment }.requireView().findViewById(R.id.refresh), list("1"))
+        waitFor("first page") { pages().any { it is ShareListFragment } && list("1").adapter!!.itemCount == 20 }
+        pullUp(pages().first { it is ShareListFragment }.requireView().findViewById(R.id.refresh), list("1"))
         waitFor("both pages") { list("1").adapter!!.itemCount == 25 }
     }
 }
