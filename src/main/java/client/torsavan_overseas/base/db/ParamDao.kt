@@ -15,7 +15,7 @@ abstract class ParamDao(var context:Context)
     abstract fun getValue(key: String): String
     abstract fun setValue(key: String, value: String)
     abstract fun clearValue(key: String)
-    abstract fun contains(key: String)
+    abstract fun contains(key: String): Boolean
     abstract  fun getIntegerValue(key: String): Int
     abstract  fun setIntegerValue(key: String, value: Int)
     abstract  fun getBooleanValue(key: String): Boolean

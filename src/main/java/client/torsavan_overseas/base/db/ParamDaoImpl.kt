@@ -26,9 +26,7 @@ abstract class ParamDaoImpl(context: Context) : ParamDao(context)
         }
     }
 
-    override fun contains(key: String){
-         if (dataSheetManager != null) {
-            dataSheetManager!!.find(key)
-        }
+    override fun contains(key: String): Boolean {
+        return if (dataSheetManager == null) false else dataSheetManager!!.find(key)
     }
 }

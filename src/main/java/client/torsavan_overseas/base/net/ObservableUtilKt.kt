@@ -32,7 +32,7 @@ inline fun Observable<ResponseBody>.callBackRequest(
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             object : Observer<ResponseBody> {
                 override fun onSubscribe(d: Disposable) {
-                    RxApiCancelManager.addDisposable(d)
+                    RxApiCancelManager.addDisposable(mContext, d)
                 }
 
                 override fun onError(throwable: Throwable) {

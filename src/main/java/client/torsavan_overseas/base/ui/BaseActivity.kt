@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 统一管理 ， 当页面销毁的时候自动解绑当前请求
-        RxApiCancelManager.cancelAll()
+        RxApiCancelManager.cancelAll(this)
         ActivityManager.getInstance().reMoveActivity(this)
         ActivityManager.getInstance().reMoveChildActivity(this)
         EventBus.getDefault().unregister(this)//注销EventBus
@@ -177,6 +177,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             if (languageFlag) {
+                selectedLanguage = paramDao.getValue("languageSystem")
                 super.attachBaseContext(LanguageUtil.attachBaseContext(newBase!!, selectedLanguage))
             } else {
                 // Any system language outside the list above ends up with "zh".

@@ -18,9 +18,9 @@ fun Intent.getKeyString(key: String ,value:Any): Any? {
     }else if (value is Int ){
         getIntExtra(key,-1)
     }else if (value is Double ){
-        getIntExtra(key,-1)
+        getDoubleExtra(key,-1.0)
     }else if (value is Float ){
-        getIntExtra(key,-1)
+        getFloatExtra(key,-1f)
     }else{
         getParcelableExtra<Parcelable>(key)
     }

@@ -41,7 +41,7 @@ abstract class BaseObserver : Observer<ResponseBody> {
     protected val netErrorMsg: String = "网络请求异常，请稍后重试"
 
     override fun onSubscribe(d: Disposable) {
-        RxApiCancelManager.addDisposable(d)
+        RxApiCancelManager.addDisposable(mContext, d)
         onRequestStart()
     }
 

@@ -1,20 +1,21 @@
 package client.xiudian_overseas.base.net
 
+import android.content.Context
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * Holds the running requests, so that they are cancelled when their screen closes.
+ * Holds the running requests by the screen (context) that started them, so that they are
+ * cancelled when that screen closes.
  */
 object RxApiCancelManager {
-    private var disposables = CompositeDisposable()
+    private val disposables = HashMap<Context, CompositeDisposable>()
 
-    fun addDisposable(disposable: Disposable) {
-        disposables.add(disposable)
+    fun addDisposable(context: Context, disposable: Disposable) {
+        disposables.getOrPut(context) { CompositeDisposable() }.add(disposable)
     }
 
-    fun cancelAll() {
-        disposables.dispose()
-        disposables = CompositeDisposable()
+    fun cancelAll(context: Context) {
+        disposables.remove(context)?.dispose()
     }
 }

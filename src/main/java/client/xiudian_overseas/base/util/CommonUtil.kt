@@ -20,6 +20,7 @@ import client.xiudian_overseas.base.been.MsgBeen
 import client.torsavan_overseas.base.ext.paramDao
 
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 
 import java.text.DecimalFormat
 
@@ -147,11 +148,15 @@ object CommonUtil {
     }
 
     fun msgJSON(msg:String?):String{
-        // Only text containing "msg" or "title" is parsed as JSON; anything else is returned
-        // unchanged. Text containing those words that is not valid JSON makes the parser throw.
+        // Only text containing "msg" or "title" is parsed as JSON; anything else, and text with
+        // those words that is not JSON, is returned unchanged.
         return if (msg!=null && msg.isNotEmpty() && (msg.contains("msg")||msg.contains("title")) ){
-            val beanJava = JSON.parseObject(msg, MsgBeen::class.java)
-            beanJava.msg?:""
+            try {
+                val beanJava = JSON.parseObject(msg, MsgBeen::class.java)
+                beanJava.msg?:""
+            } catch (e: JSONException) {
+                msg
+            }
         }else{
             msg?:""
         }

@@ -11,10 +11,11 @@ class LoadingDialogUtils {
     private var loadingDialog: AlertDialog? = null
 
     /**
-     * Each call builds a new dialog and replaces the reference, so dismissLoading closes only the
-     * most recent one.
+     * Each call closes a dialog still showing, then builds a new one, so dismissLoading closes the
+     * only one on screen.
      */
     fun showLoading(context: Context) {
+        loadingDialog?.dismiss()
         val loadView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
         val builder = AlertDialog.Builder(context, R.style.myProgressDialog)
             .setView(loadView)

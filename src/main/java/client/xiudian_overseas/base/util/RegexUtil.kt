@@ -43,7 +43,7 @@ object RegexUtil {
         return if (TextUtils.isEmpty(source)) {
             false
         } else Pattern.matches(
-            "^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$", source
+            "^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$", source
         )
     }
 

@@ -45,6 +45,8 @@ class MyLinearLayout : LinearLayout {
         paint!!.style = Paint.Style.FILL_AND_STROKE //描出轮廓，填充满颜色
         paint!!.isDither = true //图像抖动处理
         path = Path()
+        // A ViewGroup skips onDraw unless drawing is switched on.
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -20,9 +20,11 @@ class ParamDaoTest {
         dao.setValue("isFist", "1")
         dao.setBooleanValue("needSearchClip", true)
         assertEquals("1", dao.getValue("isFist"))
+        assertTrue(dao.contains("isFist"))
         assertTrue(dao.getBooleanValue("needSearchClip"))
         dao.clearValue("isFist")
         assertEquals("", dao.getValue("isFist"))
+        assertFalse(dao.contains("isFist"))
     }
 
     @Test

@@ -21,4 +21,12 @@ class BaseActivityTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(Locale("vi", "VN"), main.resources.configuration.locales[0])
     }
+
+    @Test
+    @Config(qualifiers = "zh-rMO")
+    fun theFirstScreenAppliesTheLanguageItStores() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("zh-hant", getParamDao().getValue("languageSystem"))
+        assertEquals(Locale.TRADITIONAL_CHINESE, main.resources.configuration.locales[0])
+    }
 }

@@ -36,7 +36,7 @@ object UserStorage {
         paramDao.setValue("key_nickname",userInfo.nickname)
         paramDao.setIntegerValue("key_gender", userInfo.sex)
         paramDao.setValue("key_mobile_phone", userInfo.mobile)
-        paramDao.setIntegerValue("key_register_time", userInfo.registerTime.toInt())
+        paramDao.setValue("key_register_time", userInfo.registerTime.toString())
         paramDao.setIntegerValue("key_level", userInfo.level)
         paramDao.setValue("key_invite_code", userInfo.inviteCode)
         paramDao.setIntegerValue("key_survival_days", userInfo.survivalDays)
@@ -65,7 +65,7 @@ object UserStorage {
          else if (gender==UserInfo.SEX.UNSET.code) UserInfo.SEX.UNSET else UserInfo.SEX.UNSET
          val nickname=paramDao.getValue("key_nickname")
          val mobilephone=paramDao.getValue("key_mobile_phone")
-         val registertime=paramDao.getIntegerValue("key_register_time").toLong()
+         val registertime=paramDao.getValue("key_register_time").toLongOrNull() ?: -1L
          val levlint=paramDao.getIntegerValue("key_level")
          val level:UserInfo.LEVEL = if(levlint==UserInfo.LEVEL.NORMAL.code) UserInfo.LEVEL.NORMAL
           else if (levlint==UserInfo.LEVEL.VIP.code) UserInfo.LEVEL.VIP

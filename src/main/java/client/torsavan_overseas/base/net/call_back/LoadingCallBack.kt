@@ -10,6 +10,7 @@ import client.xiudian_overseas.base.net.call_back.IViewCallBcak
 import client.xiudian_overseas.base.util.ActivityDateManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 import okhttp3.ResponseBody
 
 abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
@@ -42,7 +43,7 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
                 if (!users.message.isNullOrEmpty()) {
                     showToastMsg(users.message!!)
                 }
-                callBackFail(NullPointerException(), users.message!!)
+                callBackFail(NullPointerException(), users.message ?: resStr(mContext, R.string.net_error))
 
             }
         }
@@ -50,12 +51,16 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
 
     /**
      * A null or empty input gives "". Text containing "msg" or "title" gives MsgBeen's msg. Other
-     * text is returned as is.
+     * text, and such text that is not JSON, is returned as is.
      */
     protected fun msgJSON(msg: String?): String {
         return if (!msg.isNullOrEmpty()) {
             if (msg.contains("msg") || msg.contains("title")) {
-                JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+                try {
+                    JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+                } catch (e: JSONException) {
+                    msg
+                }
             } else {
                 msg ?: ""
             }

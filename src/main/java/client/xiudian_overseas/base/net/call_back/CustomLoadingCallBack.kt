@@ -7,6 +7,7 @@ import client.torsavan_overseas.base.been.ResponseBeen
 import client.torsavan_overseas.base.ext.resStr
 import client.xiudian_overseas.base.net.BaseObserver
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 import okhttp3.ResponseBody
 
 /**
@@ -39,7 +40,7 @@ abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
                 if (!users.message.isNullOrEmpty()) {
                     showToastMsg(users.message!!)
                 }
-                callBackFail(NullPointerException(), users.message!!)
+                callBackFail(NullPointerException(), users.message ?: resStr(mContext, R.string.net_error))
 
             }
         }
@@ -47,12 +48,17 @@ abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
 
     /**
      * A null or empty input gives "". Text containing "msg" or "title" is parsed as MsgBeen, and
-     * its msg is returned, so {"msg":"x"} gives "x". Other text comes back unchanged.
+     * its msg is returned, so {"msg":"x"} gives "x". Other text, and such text that is not JSON,
+     * comes back unchanged.
      */
     protected fun msgJSON(msg: String?): String {
         return if (!msg.isNullOrEmpty()) {
             if(msg.contains("msg")||msg.contains("title")){
-                JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+                try {
+                    JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
+                } catch (e: JSONException) {
+                    msg
+                }
             }else{
                 msg ?: ""
             }

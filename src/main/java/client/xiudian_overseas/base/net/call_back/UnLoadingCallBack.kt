@@ -10,8 +10,8 @@ abstract class UnLoadingCallBack : BaseObserver(), IViewCallBcak {
 
 
     /**
-     * Status "1" goes to callBackSuccess, and other statuses except "0" go to callBackFail. Status
-     * "0" makes no callback.
+     * Status "1" goes to callBackSuccess, and other statuses except "0" go to callBackFail, with
+     * netErrorMsg when the message is missing. Status "0" makes no callback.
      */
     override fun onSuccess(body: ResponseBody) {
         val bodyStr = body.string()
@@ -32,7 +32,7 @@ abstract class UnLoadingCallBack : BaseObserver(), IViewCallBcak {
                 if (!users.message.isNullOrEmpty()) {
                     showToastMsg(users.message!!)
                 }
-                callBackFail(NullPointerException(), users.message!!)
+                callBackFail(NullPointerException(), users.message ?: netErrorMsg)
 
             }
         }

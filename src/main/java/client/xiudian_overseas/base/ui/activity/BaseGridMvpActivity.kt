@@ -137,7 +137,7 @@ abstract class BaseGridMvpActivity<V : IBaseView,P : BasePresenter<V>,D> :
         mRefresh?.finishLoadMore()
 
         if (mDatas.size == 0) {
-            grid!!.visibility = View.GONE
+            grid?.visibility = View.GONE
         }
 
     }
@@ -166,8 +166,8 @@ abstract class BaseGridMvpActivity<V : IBaseView,P : BasePresenter<V>,D> :
         /*没有新数据，显示空白页*/
         else {
             // A null or empty list turns off load-more. After a refresh, setRvStatus then clears
-            // the old items and hides the grid.
-            frame_loading?.showEmpty()
+            // the old items and hides the grid; an empty load-more keeps the items already shown.
+            if (isRefresh || mDatas.isEmpty()) frame_loading?.showEmpty()
             enableLoadMore(false)
             setRvStatus()
         }

@@ -15,6 +15,7 @@ import org.jetbrains.anko.runOnUiThread
 class ToastDialog(context: Context, var tvMsg: String = "", var imageIconId: Int = 0) : BaseDialog(context, R.style.CustomDialog) {
     private lateinit var ivToastIcon: ImageView
     private lateinit var tvToastMsg: TextView
+    private var timer: Disposable? = null
 
     override fun initDialogLayout(): Int {
         return R.layout.toast_msg
@@ -40,6 +41,7 @@ class ToastDialog(context: Context, var tvMsg: String = "", var imageIconId: Int
             }
 
             override fun onSubscribe(d: Disposable) {
+                timer = d
             }
 
             override fun onNext(t: Long) {
@@ -49,6 +51,14 @@ class ToastDialog(context: Context, var tvMsg: String = "", var imageIconId: Int
             override fun onError(e: Throwable) {
             }
         })
+    }
+
+    /**
+     * Stops the timer once the window is gone, so it neither holds the dialog nor dismisses it later.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.dispose()
     }
 
     /**

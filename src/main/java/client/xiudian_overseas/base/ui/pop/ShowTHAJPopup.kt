@@ -13,8 +13,8 @@ import client.xiudian_overseas.base.R
 import razerdp.basepopup.BasePopupWindow
 
 /**
- * When needDismiss is true the button row and divider are shown and dismiss() is ignored. When it
- * is false the buttons are hidden and the popup closes normally.
+ * When needDismiss is true the button row and divider are shown and dismiss() is ignored, so only
+ * the buttons close it. When it is false the buttons are hidden and the popup closes normally.
  */
 class ShowTHAJPopup (private val mContext: Context, var  needDismiss: Boolean) : BasePopupWindow(mContext) {
 
@@ -54,6 +54,15 @@ class ShowTHAJPopup (private val mContext: Context, var  needDismiss: Boolean) :
         // Applies text stored by setContentModify before the view existed. setContent alone is
         // lost if it is called before this runs.
         mTvContent!!.text = content
+        // Each button closes the popup, then notifies the listener if one is set.
+        mView.findViewById<View>(R.id.tvConfirm).setOnClickListener {
+            super.dismiss()
+            onClickListener?.onConfirmClick(it)
+        }
+        mView.findViewById<View>(R.id.tvCancel).setOnClickListener {
+            super.dismiss()
+            onClickListener?.onCancelClick(it)
+        }
         if (needDismiss) {
             llBtn?.visibility = View.VISIBLE
             vDividing?.visibility = View.VISIBLE
@@ -92,7 +101,7 @@ class ShowTHAJPopup (private val mContext: Context, var  needDismiss: Boolean) :
 
 
     /**
-     * This does nothing while needDismiss is true.
+     * This does nothing while needDismiss is true; the buttons close the popup then.
      */
     override fun dismiss() {
         if (!needDismiss){

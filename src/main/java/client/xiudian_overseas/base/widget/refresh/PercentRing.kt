@@ -34,14 +34,14 @@ class PercentRing(context: Context, attributeSet: AttributeSet) : View(context, 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Gives a square of side height/2, centred horizontally; for 200x100 that is left 75, top
         // 25, right 125, bottom 75.
-        val left=(width-height/2)/2
-        val top = height/4
-        oval=RectF(left.toFloat(),top.toFloat(),(width-left).toFloat(),(height-top).toFloat())
+        val left=(measuredWidth-measuredHeight/2)/2
+        val top = measuredHeight/4
+        oval=RectF(left.toFloat(),top.toFloat(),(measuredWidth-left).toFloat(),(measuredHeight-top).toFloat())
     }
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
        Log.d("df",(progress*360).toString())
        Log.d("oval","${oval.left},${oval.right},${oval.top},${oval.bottom}")
-        canvas.drawArc(oval,0F, 360F, false, paint)
+        canvas.drawArc(oval,0F, progress*360, false, paint)
     }
 }

@@ -42,6 +42,16 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun theStartScreenClosingLeavesTheHomeFeedLoading() {
+        backend.hold("POST goods/list")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+        backend.release("POST goods/list")
+        val feed = main.findViewById<View>(R.id.fl_home_goods).findViewById<RecyclerView>(R.id.lv)
+        waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
     fun backKeyAsksAndExitClosesTheApp() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
