@@ -7,9 +7,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshFooter
 import java.time.Duration
 import android.widget.PopupWindow
 import org.robolectric.RuntimeEnvironment
@@ -96,6 +99,14 @@ abstract class AppTest {
         val t = SystemClock.uptimeMillis()
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f, 100f, 0))
+    }
+
+    /** Whether the refresh layout's pull-down spinner still turns. */
+    fun refreshing(refresh: View) = ((refresh as ViewGroup).getChildAt(0) as SwipeRefreshLayout).isRefreshing
+
+    /** Whether the refresh layout's load-more footer still shows. */
+    fun loadingMore(refresh: View) = (0 until (refresh as ViewGroup).childCount).any {
+        refresh.getChildAt(it).let { v -> v is RefreshFooter && v.visibility == View.VISIBLE }
     }
 
     /** The view of the fragment the activity's NavHost shows, once it is of that class. */

@@ -66,8 +66,8 @@ fun <T : Any> Observable<T>.call(
                     }
                 }, Consumer { e: Throwable ->
                     provider.actionOnError(e)
-                    // Only states "0" and "-1" are handled. An ApiException with any other state
-                    // gets no onFailure, no toast and no log.
+                    // State "0" is an expired login. An ApiException with any other state is
+                    // handled as "-1" is.
                     if (e is ApiException) {
                         if (e.state == "0") {
                             // onFailure runs before onTokenExpired, so the caller sees the failure
@@ -75,7 +75,7 @@ fun <T : Any> Observable<T>.call(
                             onFailure(e)
                             provider.onTokenExpired()
                             Log.e("not login", e.message ?: "", e)
-                        } else if (e.state == "-1") {
+                        } else {
                             onFailure(e)
                             Log.e("err", e.message ?: "", e)
                             ToastUtil.Toast_ShortUtil(
@@ -137,7 +137,7 @@ fun <T : Any> Observable<T>.call(
                         if (e.state == "0") {
                             provider.onTokenExpired()
                             Log.e("not login", e.message ?: "", e)
-                        } else if (e.state == "-1") {
+                        } else {
                             Log.e("err", e.message ?: "", e)
                             ToastUtil.Toast_ShortUtil(
                                 context,

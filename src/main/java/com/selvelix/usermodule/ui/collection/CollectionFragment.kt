@@ -43,7 +43,7 @@ class CollectionFragment : Fragment() {
 
     /**
      * This is shared by refresh() and loadMore(). Each subscription is added through its provider
-     * so onStop can cancel all of them at once.
+     * so onDestroyView can cancel all of them at once.
      */
     private val disposable = CompositeDisposable()
     private lateinit var viewModel: CollectionViewModel
@@ -122,7 +122,7 @@ class CollectionFragment : Fragment() {
                         }) { t: Throwable ->
                             provider.actionOnError(t)
                             // A state of "0" is treated as not logged in and passed to
-                            // onTokenExpired. A state of "-1" shows the server's message, or the
+                            // onTokenExpired. Any other state shows the server's message, or the
                             // generic network error text when the message is null.
                             when (t) {
                                 is ApiException -> {
@@ -131,7 +131,7 @@ class CollectionFragment : Fragment() {
                                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
                                         provider.onTokenExpired()
                                         t.message?.let { Log.e("not login", it, t) }
-                                    } else if (t.state == "-1") {
+                                    } else {
                                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
                                         t.message?.let { Log.e("err", it, t) }
                                         val message = t.message ?: context.getString(client.torsavan_overseas.base.R.string.net_error)
@@ -207,7 +207,7 @@ class CollectionFragment : Fragment() {
                                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
                                         provider.onTokenExpired()
                                         t.message?.let { Log.e("not login", it, t) }
-                                    } else if (t.state == "-1") {
+                                    } else {
                                         // load more failed -- n-1
                                         currentPage-=1
                                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
@@ -252,10 +252,10 @@ class CollectionFragment : Fragment() {
             }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // clear() rather than dispose() keeps the composite usable, so requests started after the
-        // fragment restarts are still tracked. A request cancelled here never reaches
+        // view is made again are still tracked. A request cancelled here never reaches
         // finishRefresh or finishLoadMore.
         disposable.clear()
     }

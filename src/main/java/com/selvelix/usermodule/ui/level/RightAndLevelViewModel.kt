@@ -28,7 +28,7 @@ class RightAndLevelViewModel : ViewModel() {
             put(UserInfo.LEVEL.VIP, mutableListOf(
                     PercentValue(80, "自购返现"),
                     PercentValue(30, "团队普通会员\n下单奖励"),
-                    PercentValue(2, "团队普通会员\n下单奖励"),
+                    PercentValue(2, "团队VIP会员\n下单奖励"),
                     PercentValue(90, "严选积分"),
                     PercentValue(100, "活动奖励"),
                     PercentValue(100, "VIP特权")

@@ -96,7 +96,7 @@ class ProfitDetailFragment : Fragment() {
         // skip entries.
         val flowable = viewModel.getDayProfitDetail(Page(1, 10),args.timeStamp)
         // The provider shares this fragment's CompositeDisposable, so subscriptions added through
-        // it are cancelled in onStop().
+        // it are cancelled in onDestroyView().
         val provider = newProvider(requireContext(), disposable, false)
         val actContext = provider.context
         provider.actionBeforeSubscribe()
@@ -143,10 +143,10 @@ class ProfitDetailFragment : Fragment() {
                         if (t.state == "0") {
                             (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh(false)
                             provider.onTokenExpired()
-                            Log.e("not login", t.message!!, t)
-                        } else if (t.state == "-1") {
+                            Log.e("not login", t.message ?: "", t)
+                        } else {
                             (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh(false)
-                            Log.e("err", t.message!!, t)
+                            Log.e("err", t.message ?: "", t)
                             val error = t.message ?: actContext.getString(client.torsavan_overseas.base.R.string.net_error)
                             ToastUtil.Toast_ShortUtil(actContext, error)
                         }
@@ -156,12 +156,12 @@ class ProfitDetailFragment : Fragment() {
                         t is UnknownHostException ||
                         t is SocketTimeoutException ||
                         t is HttpException) {
-                        Log.e("Net ERROR", t.message!!, t)
+                        Log.e("Net ERROR", t.message ?: "", t)
                         (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh(false)
                         val error = actContext.getString(client.torsavan_overseas.base.R.string.net_error)
                         ToastUtil.Toast_ShortUtil(actContext, error)
                     } else {
-                        Log.e("Unknown ERROR", t.message!!, t)
+                        Log.e("Unknown ERROR", t.message ?: "", t)
                         (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishRefresh(false)
                         ToastUtil.Toast_ShortUtil(actContext, "网络请求错误，请稍后重试")
                     }
@@ -213,11 +213,11 @@ class ProfitDetailFragment : Fragment() {
                                 --currentPage
                                 (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore(false)
                                 provider.onTokenExpired()
-                                Log.e("not login", t.message!!, t)
-                            } else if (t.state == "-1") {
+                                Log.e("not login", t.message ?: "", t)
+                            } else {
                                 --currentPage
                                 (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore(false)
-                                Log.e("err", t.message!!, t)
+                                Log.e("err", t.message ?: "", t)
                                 val error = t.message ?: actContext.getString(client.torsavan_overseas.base.R.string.net_error)
                                 ToastUtil.Toast_ShortUtil(actContext, error)
                             }
@@ -227,13 +227,13 @@ class ProfitDetailFragment : Fragment() {
                             t is UnknownHostException ||
                             t is SocketTimeoutException ||
                             t is HttpException) {
-                            Log.e("Net ERROR", t.message!!, t)
+                            Log.e("Net ERROR", t.message ?: "", t)
                             --currentPage
                             (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore(false)
                             val error = actContext.getString(client.torsavan_overseas.base.R.string.net_error)
                             ToastUtil.Toast_ShortUtil(actContext, error)
                         } else {
-                            Log.e("Unknown ERROR", t.message!!, t)
+                            Log.e("Unknown ERROR", t.message ?: "", t)
                             --currentPage
                             (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)).finishLoadMore(false)
                             ToastUtil.Toast_ShortUtil(actContext, "网络请求错误，请稍后重试")
@@ -251,10 +251,11 @@ class ProfitDetailFragment : Fragment() {
 
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // clear() cancels requests still in flight but keeps the container usable, so refreshes
-        // after a restart can still add to it. Cancelled requests never reach their callbacks.
+        // after the view is made again can still add to it. Cancelled requests never reach their
+        // callbacks.
         disposable.clear()
     }
 

@@ -139,8 +139,8 @@ class ProfitFragment : Fragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // clear() rather than dispose() keeps the container usable for later subscriptions.
         disposable.clear()
     }

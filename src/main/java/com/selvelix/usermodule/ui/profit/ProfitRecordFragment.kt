@@ -95,11 +95,11 @@ class ProfitRecordFragment : Fragment() {
 
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // clear() drops pending requests so no callback touches the adapter after the fragment
-        // stops, but the container stays usable for later subscriptions.
+        // clear() drops pending requests so no callback touches the adapter after the view is
+        // destroyed, but the container stays usable for later subscriptions.
         disposable.clear()
     }
 

@@ -49,7 +49,7 @@ class ScoreFragment : Fragment() {
 
     private lateinit var headerView: View
     /**
-     * This is shared by every provider made in this fragment. It is emptied in onStop.
+     * This is shared by every provider made in this fragment. It is emptied in onDestroyView.
      */
     private val disposable = CompositeDisposable()
     lateinit var adapter: ScoreAdapter
@@ -165,7 +165,7 @@ class ScoreFragment : Fragment() {
         val tv_scoreLeft = headerView.findViewById<TextView>(R.id.tv_left_score)
         val tv_score_usage = headerView.findViewById<TextView>(R.id.tv_score_usage)
         // Each request gets its own provider, but all share the fragment's CompositeDisposable, so
-        // onStop cancels any of them still running.
+        // onDestroyView cancels any of them still running.
         val provider = newProvider(requireContext(), disposable, false)
         provider.actionBeforeSubscribe()
         // When offline, no request is made. The same ConnectException path runs, so the provider
@@ -186,16 +186,15 @@ class ScoreFragment : Fragment() {
                         provider.actionOnError(e)
                         when (e) {
                             is ApiException -> {
-                                // State "0" is handled as an expired login. State "-1" shows the
-                                // server message, or net_error when the message is null. Any other
-                                // state gets only provider.actionOnError.
+                                // State "0" is handled as an expired login. Any other state shows
+                                // the server message, or net_error when the message is null.
                                 when (e.state) {
                                     "0" -> {
                                         provider.onTokenExpired()
-                                        Log.e("not login", e.message!!, e)
+                                        Log.e("not login", e.message ?: "", e)
                                     }
-                                    "-1" -> {
-                                        Log.e("err", e.message!!, e)
+                                    else -> {
+                                        Log.e("err", e.message ?: "", e)
                                         ToastUtil.Toast_ShortUtil(
                                             provider.context,
                                             e.message
@@ -206,14 +205,14 @@ class ScoreFragment : Fragment() {
                             }
                             is ConnectException, is TimeoutException, is NetworkErrorException, is UnknownHostException,
                             is SocketTimeoutException, is HttpException -> {
-                                Log.e("Net ERROR", e.message!!, e)
+                                Log.e("Net ERROR", e.message ?: "", e)
                                 ToastUtil.Toast_ShortUtil(
                                     provider.context,
                                     provider.context.getString(client.torsavan_overseas.base.R.string.net_error)
                                 )
                             }
                             else -> {
-                                Log.e("Unknown ERROR", e.message!!, e)
+                                Log.e("Unknown ERROR", e.message ?: "", e)
                                 ToastUtil.Toast_ShortUtil(
                                     provider.context,
                                     "\u7f51\u7edc\u8bf7\u6c42\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
@@ -222,8 +221,8 @@ class ScoreFragment : Fragment() {
                         }
                     })
 
-            // The request is registered with the shared disposable so it is cut off in onStop and
-            // does not update views after that.
+            // The request is registered with the shared disposable so it is cut off in
+            // onDestroyView and does not update views after that.
             provider.addDisposable(disposable)
         } else {
             val e = ConnectException("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u72b6\u6001")
@@ -272,12 +271,12 @@ class ScoreFragment : Fragment() {
                                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                                 .finishRefresh(false)
                                             provider.onTokenExpired()
-                                            Log.e("not login", e.message!!, e)
+                                            Log.e("not login", e.message ?: "", e)
                                         }
-                                        "-1" -> {
+                                        else -> {
                                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                                 .finishRefresh(false)
-                                            Log.e("err", e.message!!, e)
+                                            Log.e("err", e.message ?: "", e)
                                             ToastUtil.Toast_ShortUtil(
                                                 provider.context,
                                                 e.message
@@ -288,7 +287,7 @@ class ScoreFragment : Fragment() {
                                 }
                                 is ConnectException, is TimeoutException, is NetworkErrorException, is UnknownHostException,
                                 is SocketTimeoutException, is HttpException -> {
-                                    Log.e("Net ERROR", e.message!!, e)
+                                    Log.e("Net ERROR", e.message ?: "", e)
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishRefresh(false)
                                     ToastUtil.Toast_ShortUtil(
@@ -297,7 +296,7 @@ class ScoreFragment : Fragment() {
                                     )
                                 }
                                 else -> {
-                                    Log.e("Unknown ERROR", e.message!!, e)
+                                    Log.e("Unknown ERROR", e.message ?: "", e)
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishRefresh(false)
                                     ToastUtil.Toast_ShortUtil(
@@ -360,14 +359,14 @@ class ScoreFragment : Fragment() {
                                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                                 .finishLoadMore(false)
                                             provider.onTokenExpired()
-                                            Log.e("not login", e.message!!, e)
+                                            Log.e("not login", e.message ?: "", e)
                                         }
-                                        "-1" -> {
+                                        else -> {
                                             currentPage--
 
                                             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                                 .finishLoadMore(false)
-                                            Log.e("err", e.message!!, e)
+                                            Log.e("err", e.message ?: "", e)
                                             ToastUtil.Toast_ShortUtil(
                                                 provider.context,
                                                 e.message
@@ -378,7 +377,7 @@ class ScoreFragment : Fragment() {
                                 }
                                 is ConnectException, is TimeoutException, is NetworkErrorException, is UnknownHostException,
                                 is SocketTimeoutException, is HttpException -> {
-                                    Log.e("Net ERROR", e.message!!, e)
+                                    Log.e("Net ERROR", e.message ?: "", e)
                                     currentPage--
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishLoadMore(false)
@@ -388,7 +387,7 @@ class ScoreFragment : Fragment() {
                                     )
                                 }
                                 else -> {
-                                    Log.e("Unknown ERROR", e.message!!, e)
+                                    Log.e("Unknown ERROR", e.message ?: "", e)
                                     currentPage--
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishLoadMore(false)
@@ -421,10 +420,10 @@ class ScoreFragment : Fragment() {
 
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // clear() cancels the pending requests but keeps the container usable, so requests added
-        // after the fragment restarts are still tracked.
+        // after the view is made again are still tracked.
         disposable.clear()
     }
 }

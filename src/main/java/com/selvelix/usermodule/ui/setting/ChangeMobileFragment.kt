@@ -195,23 +195,23 @@ class ChangeMobileFragment : Fragment() {
         return Consumer { e ->
             provider.actionOnError(e)
             if (e is ApiException) {
-                // State "0" means the token expired and is handed to the provider. State "-1"
-                // shows the server message. Any other state shows no toast here.
+                // State "0" means the token expired and is handed to the provider. Any other state
+                // shows the server message.
                 if (e.state == "0") {
                     provider.onTokenExpired()
-                    Log.e("not login", e.message!!, e)
-                } else if (e.state == "-1") {
-                    Log.e("err", e.message!!, e)
+                    Log.e("not login", e.message ?: "", e)
+                } else {
+                    Log.e("err", e.message ?: "", e)
                     ToastUtil.Toast_ShortUtil(context, e.message ?: context.getString(BaseR.string.net_error))
                 }
             } else if (e !is ConnectException && e !is TimeoutException
                 && e !is NetworkErrorException && e !is UnknownHostException
                 && e !is SocketTimeoutException && e !is HttpException
             ) {
-                Log.e("Unknown ERROR", e.message!!, e)
+                Log.e("Unknown ERROR", e.message ?: "", e)
                 ToastUtil.Toast_ShortUtil(context, "网络请求错误，请稍后重试")
             } else {
-                Log.e("Net ERROR", e.message!!, e)
+                Log.e("Net ERROR", e.message ?: "", e)
                 ToastUtil.Toast_ShortUtil(context, context.getString(BaseR.string.net_error))
             }
         }

@@ -135,10 +135,10 @@ class SharerFragment : Fragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // clear rather than dispose keeps the composite usable, so requests started after a
-        // restart are still tracked.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear rather than dispose keeps the composite usable, so requests started after the
+        // view is made again are still tracked.
         disposable.clear()
     }
 }

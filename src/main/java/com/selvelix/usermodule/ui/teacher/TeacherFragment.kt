@@ -73,10 +73,10 @@ class TeacherFragment : Fragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // clear() cancels an in-flight request but keeps the container usable. The request is only
-        // issued in onActivityCreated, so it is not re-sent on return.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear() cancels an in-flight request but keeps the container usable. The request is
+        // issued in onActivityCreated, so it is sent again when the view is made again.
         disposable.clear()
     }
 }

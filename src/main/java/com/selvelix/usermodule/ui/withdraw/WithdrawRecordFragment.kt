@@ -46,7 +46,7 @@ class WithdrawRecordFragment : Fragment() {
 
     private lateinit var viewModel: WithdrawRecordViewModel
     /**
-     * Shared by every provider in this fragment and cleared in onStop.
+     * Shared by every provider in this fragment and cleared in onDestroyView.
      */
     private val disposable = CompositeDisposable()
     private var currentPage = 1
@@ -140,16 +140,15 @@ class WithdrawRecordFragment : Fragment() {
                     { e ->
                         provider.actionOnError(e)
                         // ApiException state "0" ends the session through onTokenExpired without a
-                        // toast. State "-1" shows the server message, or the generic network error
-                        // if the message is null. An ApiException with any other state is only
-                        // passed to actionOnError.
+                        // toast. Any other state shows the server message, or the generic network
+                        // error if the message is null.
                         when (e) {
                             is ApiException -> {
                                 if (e.state == "0") {
                                     provider.onTokenExpired()
-                                    Log.e("not login", e.message!!, e)
-                                } else if (e.state == "-1") {
-                                    Log.e("err", e.message!!, e)
+                                    Log.e("not login", e.message ?: "", e)
+                                } else {
+                                    Log.e("err", e.message ?: "", e)
                                     ToastUtil.Toast_ShortUtil(
                                         providerContext,
                                         e.message ?: providerContext.getString(BaseR.string.net_error)
@@ -159,14 +158,14 @@ class WithdrawRecordFragment : Fragment() {
                             is ConnectException, is TimeoutException,
                             is NetworkErrorException, is UnknownHostException,
                             is SocketTimeoutException, is HttpException -> {
-                                Log.e("Net ERROR", e.message!!, e)
+                                Log.e("Net ERROR", e.message ?: "", e)
                                 ToastUtil.Toast_ShortUtil(
                                     providerContext,
                                     providerContext.getString(BaseR.string.net_error)
                                 )
                             }
                             else -> {
-                                Log.e("Unknown ERROR", e.message!!, e)
+                                Log.e("Unknown ERROR", e.message ?: "", e)
                                 ToastUtil.Toast_ShortUtil(providerContext, "网络请求错误，请稍后重试")
                             }
                         }
@@ -233,11 +232,11 @@ class WithdrawRecordFragment : Fragment() {
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishRefresh(false)
                                     provider.onTokenExpired()
-                                    Log.e("not login", e.message!!, e)
-                                } else if (e.state == "-1") {
+                                    Log.e("not login", e.message ?: "", e)
+                                } else {
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishRefresh(false)
-                                    Log.e("err", e.message!!, e)
+                                    Log.e("err", e.message ?: "", e)
                                     ToastUtil.Toast_ShortUtil(
                                         providerContext,
                                         e.message ?: providerContext.getString(BaseR.string.net_error)
@@ -247,7 +246,7 @@ class WithdrawRecordFragment : Fragment() {
                             is ConnectException, is TimeoutException,
                             is NetworkErrorException, is UnknownHostException,
                             is SocketTimeoutException, is HttpException -> {
-                                Log.e("Net ERROR", e.message!!, e)
+                                Log.e("Net ERROR", e.message ?: "", e)
                                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                     .finishRefresh(false)
                                 ToastUtil.Toast_ShortUtil(
@@ -256,7 +255,7 @@ class WithdrawRecordFragment : Fragment() {
                                 )
                             }
                             else -> {
-                                Log.e("Unknown ERROR", e.message!!, e)
+                                Log.e("Unknown ERROR", e.message ?: "", e)
                                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                     .finishRefresh(false)
                                 ToastUtil.Toast_ShortUtil(providerContext, "网络请求错误，请稍后重试")
@@ -320,12 +319,12 @@ class WithdrawRecordFragment : Fragment() {
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishLoadMore(false)
                                     provider.onTokenExpired()
-                                    Log.e("not login", e.message!!, e)
-                                } else if (e.state == "-1") {
+                                    Log.e("not login", e.message ?: "", e)
+                                } else {
                                     currentPage--
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                         .finishLoadMore(false)
-                                    Log.e("err", e.message!!, e)
+                                    Log.e("err", e.message ?: "", e)
                                     ToastUtil.Toast_ShortUtil(
                                         providerContext,
                                         e.message ?: providerContext.getString(BaseR.string.net_error)
@@ -335,7 +334,7 @@ class WithdrawRecordFragment : Fragment() {
                             is ConnectException, is TimeoutException,
                             is NetworkErrorException, is UnknownHostException,
                             is SocketTimeoutException, is HttpException -> {
-                                Log.e("Net ERROR", e.message!!, e)
+                                Log.e("Net ERROR", e.message ?: "", e)
                                 currentPage--
                                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                     .finishLoadMore(false)
@@ -345,7 +344,7 @@ class WithdrawRecordFragment : Fragment() {
                                 )
                             }
                             else -> {
-                                Log.e("Unknown ERROR", e.message!!, e)
+                                Log.e("Unknown ERROR", e.message ?: "", e)
                                 currentPage--
                                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                                     .finishLoadMore(false)
@@ -369,10 +368,10 @@ class WithdrawRecordFragment : Fragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // clear() disposes the pending requests but keeps the composite usable, so requests made
-        // after the fragment restarts can still be added to it.
+        // after the view is made again can still be added to it.
         disposable.clear()
     }
 }

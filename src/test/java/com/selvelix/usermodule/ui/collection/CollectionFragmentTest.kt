@@ -1,5 +1,6 @@
 package com.selvelix.usermodule.ui.collection
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import client.torsavan_overseas.base.ext.getParamDao
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 class CollectionFragmentTest : AppTest() {
     @Test
@@ -31,5 +33,32 @@ class CollectionFragmentTest : AppTest() {
         val detail = waitForStarted<ProductDetailFragment>()
         assertEquals("1002", detail.getStringExtra("goodsId"))
         assertTrue(detail.getBooleanExtra("collectStatus", false))
+    }
+
+    @Test
+    fun aNextPageAnsweredWhileTheScreenIsStoppedIsStillShown() {
+        signIn()
+        val api = RetrofitManager.instance.setCreate(UserApi::class.java)
+        for (id in 1001..1012) api.saveFavoriteGoods(getParamDao().getValue("Token"),
+            SaveFavoriteGoodsHttpBean("1", "Shop", "$id", "Goods $id", "120", "30", "25", "2", "5", null)).blockingFirst()
+        val c = Robolectric.buildActivity(CollectionActivity::class.java).setup()
+        val list = c.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("first page") { list.adapter!!.itemCount == 10 }
+        backend.hold("POST user/findFavoriteGoods")
+        pullUp(c.get().findViewById<View>(R.id.refresh_layout), list)
+        c.pause().stop()
+        backend.release("POST user/findFavoriteGoods")
+        c.start().resume()
+        waitFor("second page") { list.adapter!!.itemCount == 12 }
+    }
+
+    @Test
+    fun favouritesRefusedWithAnotherStateShowTheMessageAndStop() {
+        signIn()
+        backend.answer("POST user/findFavoriteGoods", "2", "收藏暂不可用")
+        allowToast()
+        val a = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "收藏暂不可用" }
+        waitFor("refresh ended") { !refreshing(a.findViewById(R.id.refresh_layout)) }
     }
 }

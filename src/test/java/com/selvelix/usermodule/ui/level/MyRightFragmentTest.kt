@@ -42,4 +42,14 @@ class MyRightFragmentTest : AppTest() {
         v.findViewById<View>(R.id.tv_contact_teacher).performClick()
         shownFragment(a, R.id.nav_host, TeacherFragment::class.java)
     }
+
+    @Test
+    fun vipTeamRewardsNameEachMemberLevel() {
+        signIn()
+        val a = Robolectric.buildActivity(RightAndLevelActivity::class.java).setup().get()
+        val v = shownFragment(a, R.id.nav_host, RightAndLevelFragment::class.java)
+        fun name(item: Int) = v.findViewById<View>(item).findViewById<TextView>(R.id.tv_name).text.toString()
+        assertEquals("团队普通会员\n下单奖励", name(R.id.item_vip_2))
+        assertEquals("团队VIP会员\n下单奖励", name(R.id.item_vip_3))
+    }
 }

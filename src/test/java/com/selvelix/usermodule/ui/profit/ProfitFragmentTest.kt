@@ -14,6 +14,8 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 class ProfitFragmentTest : AppTest() {
     private val now = System.currentTimeMillis()
@@ -79,5 +81,61 @@ class ProfitFragmentTest : AppTest() {
         val list = rows(shownFragment(a, R.id.fragment_container, ProfitRecordFragment::class.java), 1)
         assertEquals(day(now, "MM月dd日"), text(list, 0, R.id.tv_date))
         assertEquals("15.00", text(list, 0, R.id.tv_profit_amount))
+    }
+
+    @Test
+    fun overviewStillArrivesWhenTheScreenStopsWhileItLoads() {
+        orders()
+        backend.hold("GET gain/findGain")
+        backend.hold("GET gain/findGainOfMonthStatistics")
+        val c = Robolectric.buildActivity(ProfitActivity::class.java).setup()
+        c.pause().stop()
+        backend.release("GET gain/findGain")
+        backend.release("GET gain/findGainOfMonthStatistics")
+        c.start().resume()
+        val v = shownFragment(c.get(), R.id.nav_host, ProfitFragment::class.java)
+        rows(v, 3)
+        waitFor("total") { v.findViewById<TextView>(R.id.figure_total_profit).text == "21.00" }
+    }
+
+    @Test
+    fun daysStillArriveWhenTheScreenStopsWhileTheyLoad() {
+        orders()
+        backend.hold("GET gain/findGainOfDayStatistics/{}")
+        val c = Robolectric.buildActivity(ProfitDayOfMonthActivity::class.java).setup()
+        c.pause().stop()
+        backend.release("GET gain/findGainOfDayStatistics/{}")
+        c.start().resume()
+        rows(shownFragment(c.get(), R.id.fragment_container, ProfitRecordFragment::class.java), 1)
+    }
+
+    /** One day's orders, reached from the overview through this month and its day. */
+    private fun dayDetail(c: ActivityController<ProfitActivity>): View {
+        rows(shownFragment(c.get(), R.id.nav_host, ProfitFragment::class.java), 3).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows(shownFragment(c.get(), R.id.nav_host, ProfitRecordFragment::class.java), 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shownFragment(c.get(), R.id.nav_host, ProfitDetailFragment::class.java)
+    }
+
+    @Test
+    fun ordersOfADayStillArriveWhenTheScreenStopsWhileTheyLoad() {
+        orders()
+        backend.hold("POST gain/findGainOfDayDetail")
+        val c = Robolectric.buildActivity(ProfitActivity::class.java).setup()
+        val v = dayDetail(c)
+        c.pause().stop()
+        backend.release("POST gain/findGainOfDayDetail")
+        c.start().resume()
+        rows(v, 2)
+        waitFor("refresh ended") { !refreshing(v.findViewById(R.id.refresh_layout)) }
+    }
+
+    @Test
+    fun ordersOfADayRefusedWithAnotherStateShowTheMessageAndStop() {
+        orders()
+        backend.answer("POST gain/findGainOfDayDetail", "2", "收益明细暂不可用")
+        allowToast()
+        val v = dayDetail(Robolectric.buildActivity(ProfitActivity::class.java).setup())
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "收益明细暂不可用" }
+        waitFor("refresh ended") { !refreshing(v.findViewById(R.id.refresh_layout)) }
     }
 }

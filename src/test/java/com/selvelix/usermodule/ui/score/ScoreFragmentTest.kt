@@ -9,6 +9,7 @@ import com.xd.liemoneylife.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 class ScoreFragmentTest : AppTest() {
     @Test
@@ -26,5 +27,43 @@ class ScoreFragmentTest : AppTest() {
         assertEquals("+78", newest.findViewById<TextView>(R.id.tv_score).text)
         pullUp(a.findViewById<View>(R.id.refresh_layout), list)
         waitFor("second page") { list.adapter!!.itemCount == 13 }
+    }
+
+    @Test
+    fun aRefreshRefusedWithAnotherStateShowsItsMessageAndStops() {
+        signIn()
+        backend.answer("POST gain/findIntegralInfoDetails", "2", "积分明细暂不可用")
+        allowToast()
+        val a = Robolectric.buildActivity(ScoreActivity::class.java).setup().get()
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "积分明细暂不可用" }
+        waitFor("refresh ended") { !refreshing(a.findViewById(R.id.refresh_layout)) }
+    }
+
+    @Test
+    fun aLoadRefusedWithAnotherStateShowsItsMessageAndStops() {
+        signIn()
+        repeat(12) { backend.buy("13800000001", "5001", 1, System.currentTimeMillis() - it * 60_000L) }
+        val a = Robolectric.buildActivity(ScoreActivity::class.java).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("first page") { list.adapter!!.itemCount == 11 }
+        backend.answer("POST gain/findIntegralInfoDetails", "2", "积分明细暂不可用")
+        allowToast()
+        val refresh = a.findViewById<View>(R.id.refresh_layout)
+        pullUp(refresh, list)
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "积分明细暂不可用" }
+        waitFor("load ended") { !loadingMore(refresh) }
+    }
+
+    @Test
+    fun historyStillArrivesWhenTheScreenStopsWhileItLoads() {
+        signIn()
+        backend.buy("13800000001", "5001", 1, System.currentTimeMillis())
+        backend.hold("POST gain/findIntegralInfoDetails")
+        val c = Robolectric.buildActivity(ScoreActivity::class.java).setup()
+        c.pause().stop()
+        backend.release("POST gain/findIntegralInfoDetails")
+        c.start().resume()
+        val list = c.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("history") { list.adapter!!.itemCount == 2 }
     }
 }

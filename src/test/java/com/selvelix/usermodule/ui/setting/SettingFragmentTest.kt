@@ -22,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class SettingFragmentTest : AppTest() {
     private fun open(mobile: String): SettingActivity {
@@ -73,6 +74,17 @@ class SettingFragmentTest : AppTest() {
         assertTrue(screen.isFinishing)
         assertEquals("13900000045", UserStorage.getUserInfo()!!.mobile)
         assertEquals("13900000045", RetrofitClient.instance.userApi.getUserInfo().blockingFirst().data.mobile)
+    }
+
+    @Test
+    fun aCodeRefusedWithAnotherStateShowsItsMessage() {
+        val screen = open("13800000048")
+        backend.answer("GET sms/sendVerifyCode/{}", "2", "验证码发送过于频繁")
+        screen.findViewById<View>(R.id.cell_mobile).performClick()
+        waitFor("old mobile step") { screen.findViewById<View>(R.id.btn_next) != null }
+        allowToast()
+        screen.findViewById<View>(R.id.btn_verify).performClick()
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "验证码发送过于频繁" }
     }
 
     @Test

@@ -30,4 +30,20 @@ class SharerFragmentTest : AppTest() {
         waitFor("inviter name") { screen.findViewById<TextView>(R.id.name).text.toString() == "User0061" }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cv_share_member).visibility)
     }
+
+    @Test
+    fun aBindAnsweredWhileTheScreenIsStoppedStillShowsTheInviter() {
+        backend.login("13800000061") // the inviter, invite code IV1001
+        signIn("13800000062")
+        val c = Robolectric.buildActivity(SharerActivity::class.java).setup()
+        val screen = c.get()
+        waitFor("code entry") { screen.findViewById<View>(R.id.cv_share_member)?.visibility == View.VISIBLE }
+        backend.hold("GET member/buildRelation/{}")
+        screen.findViewById<EditText>(R.id.edit_invitation_code).setText("IV1001")
+        screen.findViewById<View>(R.id.btn_confirm).performClick()
+        c.pause().stop()
+        backend.release("GET member/buildRelation/{}")
+        c.start().resume()
+        waitFor("inviter card") { screen.findViewById<View>(R.id.container_member).visibility == View.VISIBLE }
+    }
 }

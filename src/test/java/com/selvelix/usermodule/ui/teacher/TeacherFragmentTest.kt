@@ -26,4 +26,24 @@ class TeacherFragmentTest : AppTest() {
         assertEquals("mentor_lin_01", clip.getItemAt(0).text)
         assertEquals("已复制微信号，打开微信添加导师吧", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun mentorStillArrivesWhenTheScreenStopsWhileItLoads() {
+        signIn()
+        backend.hold("GET system/findMentor")
+        val c = Robolectric.buildActivity(TeacherActivity::class.java).setup()
+        c.pause().stop()
+        backend.release("GET system/findMentor")
+        c.start().resume()
+        waitFor("mentor") { c.get().findViewById<TextView>(R.id.tv_wechat).text == "微信号：mentor_lin_01" }
+    }
+
+    @Test
+    fun aRefusalWithAnotherStateShowsItsMessage() {
+        signIn()
+        backend.answer("GET system/findMentor", "2", "导师信息暂不可用")
+        allowToast()
+        Robolectric.buildActivity(TeacherActivity::class.java).setup()
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "导师信息暂不可用" }
+    }
 }

@@ -14,6 +14,7 @@ import com.xd.liemoneylife.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 class WithdrawFragmentTest : AppTest() {
@@ -108,5 +109,62 @@ class WithdrawFragmentTest : AppTest() {
         pullUp(refresh, list)
         Thread.sleep(300)
         assertEquals(12, list.adapter!!.itemCount)
+    }
+
+    /** The withdrawal records, opened from the profit screen's header, as a user reaches them. */
+    private fun recordScreen(c: ActivityController<ProfitActivity> = Robolectric.buildActivity(ProfitActivity::class.java).setup()): View {
+        shownFragment(c.get(), R.id.nav_host, ProfitFragment::class.java).findViewById<View>(R.id.container_withdrew_profit).performClick()
+        return shownFragment(c.get(), R.id.nav_host, WithdrawRecordFragment::class.java)
+    }
+
+    @Test
+    fun recordsRefusedWithAnotherStateShowTheMessageAndStop() {
+        signIn()
+        backend.answer("POST cashOut/findMoreCashOut", "2", "提现记录暂不可用")
+        allowToast()
+        val v = recordScreen()
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "提现记录暂不可用" }
+        waitFor("refresh ended") { !refreshing(v.findViewById(R.id.refresh_layout)) }
+    }
+
+    @Test
+    fun totalsRefusedWithAnotherStateShowTheMessage() {
+        signIn()
+        backend.answer("GET cashOut/findCashOutBase", "2", "收益信息暂不可用")
+        allowToast()
+        recordScreen()
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "收益信息暂不可用" }
+    }
+
+    @Test
+    fun aNextPageRefusedWithAnotherStateShowsTheMessageAndStops() {
+        signIn()
+        backend.buy("13800000001", "5001", 3, System.currentTimeMillis())
+        withdrawScreen("18.0").let { bind(it, "me@example.com", "Li Lei") }
+        repeat(12) { RetrofitClient.instance.userApi.withdraw(ParamsWithdraw(1f)).blockingFirst() }
+        val v = recordScreen()
+        val list = v.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("first page") { list.adapter!!.itemCount == 10 }
+        backend.answer("POST cashOut/findMoreCashOut", "2", "提现记录暂不可用")
+        allowToast()
+        val refresh = v.findViewById<View>(R.id.refresh_layout)
+        pullUp(refresh, list)
+        waitFor("message") { ShadowToast.getTextOfLatestToast() == "提现记录暂不可用" }
+        waitFor("load ended") { !loadingMore(refresh) }
+    }
+
+    @Test
+    fun recordsStillArriveWhenTheScreenStopsWhileTheyLoad() {
+        signIn()
+        backend.buy("13800000001", "5001", 1, System.currentTimeMillis())
+        withdrawScreen("6.0").let { bind(it, "me@example.com", "Li Lei") }
+        RetrofitClient.instance.userApi.withdraw(ParamsWithdraw(1f)).blockingFirst()
+        backend.hold("POST cashOut/findMoreCashOut")
+        val c = Robolectric.buildActivity(ProfitActivity::class.java).setup()
+        val v = recordScreen(c)
+        c.pause().stop()
+        backend.release("POST cashOut/findMoreCashOut")
+        c.start().resume()
+        waitFor("record") { v.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
     }
 }

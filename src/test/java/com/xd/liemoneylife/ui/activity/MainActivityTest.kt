@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.selvelix.usermodule.activities.LoginActivity
@@ -37,7 +36,7 @@ class MainActivityTest : AppTest() {
         backend.clear("goods")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val feed = main.findViewById<View>(R.id.fl_home_goods).findViewById<ViewGroup>(R.id.refresh)
-        waitFor("feed answered") { !(feed.getChildAt(0) as SwipeRefreshLayout).isRefreshing }
+        waitFor("feed answered") { !refreshing(feed) }
         assertEquals(0, feed.findViewById<RecyclerView>(R.id.lv).adapter!!.itemCount)
     }
 
