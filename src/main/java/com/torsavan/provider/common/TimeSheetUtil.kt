@@ -35,7 +35,7 @@ object TimeSheetUtil {
         startDate.set(2015, 10, 11, 12, 14)
         // Calendar months are zero-based, so 10 and 11 are the eleventh and twelfth months. Fields
         // left unset keep the current time of day.
-        endDate.set(2022, 11, 31)
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31)
         //选中时间回调
         pvTime = TimePickerBuilder(
             activity,
@@ -94,7 +94,7 @@ object TimeSheetUtil {
 //时间选择器 ，自定义布局
         //注意: 自定义布局中id为 optionspicker 或者 timepicker 的布局以及其子控件必须要有，否则会报空指针.
         startDate.set(2015, 10, 11, 12, 14)
-        endDate.set(2022, 11, 31)
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31)
         //选中时间回调
         pvTime = TimePickerBuilder(
             activity,

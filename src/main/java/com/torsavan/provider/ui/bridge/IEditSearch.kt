@@ -74,6 +74,8 @@ interface IEditSearch {
                     if (this@IEditSearch.searchEditContent.isNotNullOrEmpty() &&
                             isDeleteEditIVVisibility()) {
                         ivDeleteSearch.visibility = View.VISIBLE
+                    } else {
+                        ivDeleteSearch.visibility = View.GONE
                     }
 
                 }

@@ -36,8 +36,8 @@ class MerchantContactDIalog(
         tvContactName = findViewById(R.id.tvContactName)
         tvContactTell = findViewById(R.id.tvContactTell)
 
-        tvContactName.text = ""
-        tvContactTell.text = ""
+        tvContactName.text = tvContactNameStr
+        tvContactTell.text = tvContactTellStr
 
         tvCancel = findViewById(R.id.tvCancel)
         tvConfirm = findViewById(R.id.tvConfirm)

@@ -19,7 +19,7 @@ interface IRecycleViewMove {
                 // The child index is relative to the first visible item. For example, n = 7 and
                 // firstItem = 5 give child 2.
                 val top = mRecyclerView.getChildAt(n - firstItem).top
-                mRecyclerView.scrollBy(top, 0)
+                mRecyclerView.scrollBy(0, top)
             }
             else -> {
                 mRecyclerView.scrollToPosition(n)
@@ -49,7 +49,7 @@ interface IRecycleViewMove {
             // Guards getChildAt against an index outside the attached children.
             if (indexMove >= 0 && indexMove < mRecyclerView.childCount) {
                 val top = mRecyclerView.getChildAt(indexMove).top
-                mRecyclerView.smoothScrollBy(top, 0)
+                mRecyclerView.smoothScrollBy(0, top)
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后，则先调用smoothScrollToPosition再做处理
