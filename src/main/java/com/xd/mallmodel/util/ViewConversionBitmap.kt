@@ -43,6 +43,8 @@ class ViewConversionBitmap {
      * 手动指定手机宽高的参数，对view进行布局  即可得到最终图片
      */
     fun layoutView(viewBitmap: View, width: Int, height: Int, goodsBeen: GoodsBeen? = null, goodsOwnerBeen: GoodsOwnerBeen? = null, activity: Activity?) {
+        image1Finish = false
+        image2Finish = false
         // Measures at the exact screen width with height capped at the screen height, then lays
         // out again at the measured size, so the image is only as tall as its content.
         viewBitmap.layout(0, 0, width, height)
@@ -131,7 +133,7 @@ class ViewConversionBitmap {
 
     /**
      * Type 1 marks the product image and type 2 the QR code; the view is rendered only once both
-     * have arrived. Neither flag is ever cleared.
+     * have arrived. layoutView clears both when it begins a new image.
      */
     var image1Finish = false
     var image2Finish = false

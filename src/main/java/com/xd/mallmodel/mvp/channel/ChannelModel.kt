@@ -55,15 +55,15 @@ class ChannelModel : MainBaseModel<ChannelHandler>() {
             }
 
             override fun callBackSuccess(responseBeen: ResponseBeen) {
-                val banners = JSON.parseArray(responseBeen.data, BannerBeen::class.java)
+                val banners = JSON.parseArray(responseBeen.data, BannerBeen::class.java) ?: ArrayList()
                 modelHandler.goodsAdListByTypeH(banners)
             }
         })
     }
 
     /**
-     * Sends the stored token with the query; the parsed list goes straight to
-     * goodsCategoryThirdListH.
+     * Sends the stored token with the query; the parsed list, empty for null or empty data, goes
+     * to goodsCategoryThirdListH.
      */
     fun goodsCategoryThirdList(context: Context, categoryThirdHttp: CategoryThirdHttp) {
         val call = mallApi.goodsCategoryThirdList(UserStorage.getToken(), categoryThirdHttp)
@@ -73,7 +73,7 @@ class ChannelModel : MainBaseModel<ChannelHandler>() {
             }
 
             override fun callBackSuccess(responseBeen: ResponseBeen) {
-                val categorys = JSON.parseArray(responseBeen.data, CategoryThirdBeen::class.java)
+                val categorys = JSON.parseArray(responseBeen.data, CategoryThirdBeen::class.java) ?: ArrayList()
                 modelHandler.goodsCategoryThirdListH(categorys)
             }
         })

@@ -49,7 +49,7 @@ class EditAddressModel : MainBaseModel<EditAddressHandler>() {
                         addressHttpBean
                 ), context, object : LoadingCallBack() {
             override fun callBackSuccess(responseBeen: ResponseBeen) {
-                modelHandler.addOneShippingAddressH()
+                modelHandler.updOneShippingAddressH()
             }
 
             override fun callBackFail(e: Throwable, msg: String) {

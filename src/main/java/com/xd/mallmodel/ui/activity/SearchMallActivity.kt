@@ -208,11 +208,12 @@ class SearchMallActivity : EditSearchMvpListActivity<SearchMallView, SearchMallP
     override fun channelListV(channels: MutableList<ChannelBean>) {
         var curIndex: Int? = null
 
-        // With a cid, the matching channel becomes current. If none matches, curChannel and
-        // curIndex stay null.
+        // With a cid, the matching channel becomes current. If none matches, the first channel (the
+        // tab TabLayout selects by default) stays current and curIndex stays null.
         if (!cid.isNullOrEmpty()) {
             if (channels.size > 0) {
                 channelList = channels
+                curChannel = channels[0]
                 for (i in 0 until channels.size) {
                     if (cid == channels[i].channelId.toString()) {
                         curChannel = channels[i]

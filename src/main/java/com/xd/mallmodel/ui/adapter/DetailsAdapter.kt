@@ -234,8 +234,9 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
             holder.itemView.findViewById<ConstraintLayout>(R.id.clProductDetail).visibility = View.GONE
             holder.itemView.findViewById<LinearLayout>(R.id.ll_product_details).visibility  = View.VISIBLE
             getMeasureHeight(holder.itemView.findViewById<LinearLayout>(R.id.ll_product_details),itemType)
-            // One image row is inflated and appended for each detail picture. A null list adds
-            // nothing.
+            // One image row is inflated and appended for each detail picture, in place of those of
+            // an earlier bind. A null list adds nothing.
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_product_details).removeAllViews()
             data[position].goodsDetailPictures?.forEach {
                 var inflate = LayoutInflater.from(context).inflate(R.layout.item_product_details_image,null)
                 inflate.findViewById<ImageView>(R.id.iv_item_details_image).let { it1 -> PictureUtil.loadImg(it1,it,context) }

@@ -78,8 +78,8 @@ class EditAddressFragment : BaseMvpActivity<EditAddressView, EditAddressPresente
                 }
                 findViewById<AppCompatEditText>(R.id.et_address_city).let { user ->
                     addressHttpBean.province = user.text?.split("-")?.get(0)
-                    addressHttpBean.city = user.text?.split("-")?.get(1)
-                    addressHttpBean.district = user.text?.split("-")?.get(2)
+                    addressHttpBean.city = user.text?.split("-")?.getOrNull(1)
+                    addressHttpBean.district = user.text?.split("-")?.getOrNull(2)
                 }
                 findViewById<AppCompatEditText>(R.id.et_address_des).let { user ->
                     addressHttpBean.detailedAddress = user.text.toString().trim()
@@ -99,8 +99,8 @@ class EditAddressFragment : BaseMvpActivity<EditAddressView, EditAddressPresente
                 }
                 findViewById<AppCompatEditText>(R.id.et_address_city).let { user ->
                     addressHttpBean.province = user.text?.split("-")?.get(0)
-                    addressHttpBean.city = user.text?.split("-")?.get(1)
-                    addressHttpBean.district = user.text?.split("-")?.get(2)
+                    addressHttpBean.city = user.text?.split("-")?.getOrNull(1)
+                    addressHttpBean.district = user.text?.split("-")?.getOrNull(2)
                 }
                 findViewById<AppCompatEditText>(R.id.et_address_des).let { user ->
                     addressHttpBean.detailedAddress = user.text.toString().trim()

@@ -103,8 +103,8 @@ class LimitedTimeFragment : BaseListMvpActivity<LimitedTimeView, LimitiedTimePre
                 num = index
             }
         }
-        // Falls back to the first rule without marking it chosen; an empty list throws here.
-        if (itemData == null) itemData = skillRuleList[0]
+        // Falls back to the first rule, if any, without marking it chosen.
+        if (itemData == null) itemData = skillRuleList.getOrNull(0)
         tabAdapter = LimitedTimeTabAdapter(R.layout.item_limited_time_tab)
         findViewById<RecyclerView>(R.id.rv_limited_time).adapter = tabAdapter
         val linearLayoutManager = LinearLayoutManager(this)

@@ -44,13 +44,14 @@ class MakeSureOrderFragment :
     BaseMvpActivity<MakeSureOrderView, MakeSureOrderPresenter>(),
     MakeSureOrderView {
     /**
-     * Assigned only in orderConfirmOrderV, so the address row and pay button handlers must not run
-     * before the confirm response arrives.
+     * Assigned only in orderConfirmOrderV; the address row and pay button do nothing before the
+     * confirm response arrives.
      */
     private lateinit var orderInfo: OrderConfirmBeen
     private lateinit var payChannelAdapter: PayChannelAdapter
     /**
-     * Assigned only by payChannelListV when the list is non-empty, or by a tap on a channel row.
+     * Assigned only by payChannelListV when the list is non-empty, or by a tap on a channel row;
+     * the pay button does nothing until then.
      */
     private lateinit var curPayChannelBeen: PayChannelBeen
     var goodsId: String? = null
@@ -74,11 +75,13 @@ class MakeSureOrderFragment :
 
         ll_order_address.visibility = View.VISIBLE
         ll_order_address.setOnClickListener {
+            if (!::orderInfo.isInitialized) return@setOnClickListener
             ARouter.getInstance().build("/mall/EditAddressFragment")
                 .withString("addressId", orderInfo.address?.id).navigation()
         }
 
         btn_make_sure_pay.setOnClickListener {
+            if (!::orderInfo.isInitialized || !::curPayChannelBeen.isInitialized) return@setOnClickListener
 
             // Payment is requested only when the order has an address with a non-empty id.
             if (orderInfo.address != null && orderInfo.address?.id.isNotNullOrEmpty()) {

@@ -90,9 +90,9 @@ class BuyProductPopupWindows(context: Context, goodsOwnerBeen: GoodsOwnerBeen, i
         PictureUtil.load10Round(iv_pop_product_window, goodsOwnerBeen.images, context)
         tv_goods_pop_name.text = goodsOwnerBeen.goodsName
 
-        // The opening price comes from the first spec of the first group. A null link in the chain
-        // is appended as the text "null".
-        tv_goods_pop_price.text = "¥" + goodsOwnerBeen.specVOList?.get(0)?.specList?.get(0)?.specPrice
+        // The opening price comes from the first spec of the first group. A null link or an empty
+        // list in the chain is appended as the text "null".
+        tv_goods_pop_price.text = "¥" + goodsOwnerBeen.specVOList?.getOrNull(0)?.specList?.getOrNull(0)?.specPrice
 
 
         tv_goods_pop_market_price.text = "原价"+goodsOwnerBeen.marketPrice

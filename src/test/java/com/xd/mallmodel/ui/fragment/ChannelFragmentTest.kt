@@ -1,8 +1,11 @@
 package com.xd.mallmodel.ui.fragment
 
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.torsavan.provider.been.json.ChannelBean
 import com.torsavan.provider.been.json.GoodsBeen
 import com.xd.liemoneylife.AppTest
 import com.xd.liemoneylife.R
@@ -50,5 +53,26 @@ class ChannelFragmentTest : AppTest() {
         val channel = openChannel(1)
         assertEquals(listOf("Kitchen", "Bags"), channel.tabs())
         assertEquals(listOf("Steel Frying Pan", "Wooden Cutting Board"), channel.shownGoods())
+    }
+
+    private fun alpha() = Robolectric.buildActivity(ChannelFragment::class.java, Intent().putExtra("channelBean",
+        ChannelBean().apply { channelId = 1; channelName = "Alpha" })).setup().get()
+
+    @Test
+    fun anAdAnswerWithNoDataLeavesNoBanner() {
+        backend.answer("POST goods/ad/{}/list", "1", null)
+        val channel = alpha()
+        waitFor("top background hidden") { channel.findViewById<View>(R.id.iv_channel_top_bg).visibility == View.GONE }
+        assertEquals(View.GONE, channel.findViewById<View>(R.id.mzBanner_channel).visibility)
+    }
+
+    @Test
+    fun aCategoryAnswerWithNoDataListsTheChannelsGoods() {
+        backend.answer("POST goods/category/third/list", "1", null)
+        val list = alpha().findViewById<RecyclerView>(R.id.lv)
+        waitFor("channel goods") { (list.adapter?.itemCount ?: 0) > 0 }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Crispy Rice Cracker", "Sea Salt Chips", "Lemon Green Tea Drink"),
+            (list.adapter as BaseQuickAdapter<GoodsBeen, *>).data.map { it.goodsName })
     }
 }

@@ -46,4 +46,12 @@ class LimitedTimeFragmentTest : AppTest() {
         clickRow(list, 0)
         assertEquals(if (other == 0) "抢购活动已结束" else "抢购活动即将开始", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aDayWithNoSaleSlotsShowsAnEmptyStrip() {
+        backend.clear("skillRules")
+        val tabs = Robolectric.buildActivity(LimitedTimeFragment::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_limited_time)
+        waitFor("slot strip") { tabs.adapter != null }
+        assertEquals(0, tabs.adapter!!.itemCount)
+    }
 }

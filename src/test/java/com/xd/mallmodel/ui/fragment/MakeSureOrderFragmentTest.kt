@@ -172,4 +172,46 @@ class MakeSureOrderFragmentTest : AppTest() {
         assertEquals(1, ownOrders(waitForStarted<OrderListFragment>()).findViewById<RecyclerView>(R.id.lv).adapter!!.itemCount)
         assertEquals(1, backend.unpaidTrades().size)
     }
+
+    /** The order page of one Glass Tea Mug, as the detail opens it. */
+    private fun mug() = Intent(app, MakeSureOrderFragment::class.java).putExtra("goodsId", "5003")
+        .putExtra("specIds", "[\"50031\"]").putExtra("goodsCount", "1")
+
+    @Test
+    fun payTappedBeforeTheOrderArrivesDoesNothing() {
+        signIn()
+        saveAddress(Robolectric.buildActivity(EditAddressFragment::class.java).setup().get(), "Han Mei", "13900000003", "Jinli 8")
+        backend.hold("POST order/confirmOrder")
+        val page = Robolectric.buildActivity(MakeSureOrderFragment::class.java, mug()).setup().get()
+        page.findViewById<View>(R.id.btn_make_sure_pay).performClick()
+        backend.release("POST order/confirmOrder")
+        waitFor("order") { text(page.window.decorView, R.id.tv_make_sure_address_name) == "Han Mei" }
+        assertTrue(backend.unpaidTrades().isEmpty())
+    }
+
+    @Test
+    fun addressTappedBeforeTheOrderArrivesDoesNothing() {
+        signIn()
+        saveAddress(Robolectric.buildActivity(EditAddressFragment::class.java).setup().get(), "Han Mei", "13900000003", "Jinli 8")
+        backend.hold("POST order/confirmOrder")
+        val page = Robolectric.buildActivity(MakeSureOrderFragment::class.java, mug()).setup().get()
+        page.findViewById<View>(R.id.ll_order_address).performClick()
+        backend.release("POST order/confirmOrder")
+        waitFor("order") { text(page.window.decorView, R.id.tv_make_sure_address_name) == "Han Mei" }
+        page.findViewById<View>(R.id.ll_order_address).performClick()
+        assertEquals("1", waitForStarted<EditAddressFragment>().getStringExtra("addressId"))
+    }
+
+    @Test
+    fun payTappedBeforeThePayChannelsArriveDoesNothing() {
+        signIn()
+        saveAddress(Robolectric.buildActivity(EditAddressFragment::class.java).setup().get(), "Han Mei", "13900000003", "Jinli 8")
+        backend.hold("POST goods/paychannel/{}/list")
+        val page = Robolectric.buildActivity(MakeSureOrderFragment::class.java, mug()).setup().get()
+        waitFor("order") { text(page.window.decorView, R.id.tv_make_sure_address_name) == "Han Mei" }
+        page.findViewById<View>(R.id.btn_make_sure_pay).performClick()
+        backend.release("POST goods/paychannel/{}/list")
+        waitFor("pay channels") { page.findViewById<RecyclerView>(R.id.rvPaymentMethod).adapter!!.itemCount == 2 }
+        assertTrue(backend.unpaidTrades().isEmpty())
+    }
 }

@@ -2,12 +2,17 @@ package com.xd.mallmodel.ui.fragment
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelix.usermodule.activities.CollectionActivity
 import com.selvelix.usermodule.activities.LoginActivity
 import com.xd.liemoneylife.AppTest
 import com.xd.mallmodel.R
+import com.xd.mallmodel.been.json.GoodsOwnerBeen
+import com.xd.mallmodel.been.json.SpecVoList
+import com.xd.mallmodel.ui.adapter.DetailsAdapter
+import com.xd.mallmodel.ui.widget.BuyProductPopupWindows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,5 +94,25 @@ class ProductDetailFragmentTest : AppTest() {
         assertEquals("http://127.0.0.1/auth/1?uid=IV1001", buy())
         backend.authorise("13800000001", "1")
         assertEquals("http://127.0.0.1/item/1001?uid=IV1001", buy())
+    }
+
+    @Test
+    fun detailPicturesShowOnceWhenTheirSectionIsBoundAgain() {
+        val rv = open("1001", "1").findViewById<RecyclerView>(R.id.rv_product_detail)
+        waitFor("detail sections") { rv.adapter != null }
+        val adapter = rv.adapter as DetailsAdapter
+        val pictures = adapter.createViewHolder(rv, adapter.getItemViewType(2))
+        adapter.bindViewHolder(pictures, 2)
+        adapter.bindViewHolder(pictures, 2)
+        assertEquals(1, pictures.itemView.findViewById<ViewGroup>(R.id.ll_product_details).childCount)
+    }
+
+    @Test
+    fun theBuyPopupOpensForGoodsWithoutSpecs() {
+        val detail = open("5001")
+        val noGroups = BuyProductPopupWindows(detail, GoodsOwnerBeen().apply { goodsName = "Plain Mug" }, null)
+        assertEquals("Plain Mug", noGroups.contentView.findViewById<TextView>(R.id.tv_goods_pop_name).text.toString())
+        val emptyGroup = BuyProductPopupWindows(detail, GoodsOwnerBeen().apply { specVOList = listOf(SpecVoList()) }, null)
+        assertEquals(View.VISIBLE, emptyGroup.rv_label.visibility)
     }
 }
