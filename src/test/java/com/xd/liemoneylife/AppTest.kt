@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter
 import java.time.Duration
 import android.widget.PopupWindow
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import client.torsavan_overseas.base.common.user.UserStorage
 import client.torsavan_overseas.base.ext.getParamDao
 import com.selvelix.usermodule.http.RetrofitClient
@@ -64,6 +65,13 @@ abstract class AppTest {
         signIn(mobile)
         UserStorage.save(RetrofitClient.getInstance().userApi.getUserInfo().blockingFirst().data!!)
         UserStorage.loadUserInfo()
+    }
+
+    /** Sends the screen to the background, lets the held routes answer, and brings it back: a user who leaves while it loads. */
+    fun <A : Activity> leaveWhileLoading(c: ActivityController<A>, vararg routes: String) {
+        c.pause().stop()
+        routes.forEach { backend.release(it) }
+        c.start().resume()
     }
 
     /** Lets the main looper run until the condition holds; fails after the deadline. */

@@ -2,15 +2,14 @@ package client.torsavan_overseas.base.net.call_back
 
 import android.util.Log
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.been.MsgBeen
 import client.torsavan_overseas.base.been.ResponseBeen
 import client.torsavan_overseas.base.ext.resStr
 import client.xiudian_overseas.base.net.BaseObserver
+import client.xiudian_overseas.base.util.CommonUtil
 import client.xiudian_overseas.base.net.call_back.IViewCallBcak
 import client.xiudian_overseas.base.util.ActivityDateManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONException
 import okhttp3.ResponseBody
 
 abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
@@ -51,23 +50,9 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
 
     /**
      * A null or empty input gives "". Text containing "msg" or "title" gives MsgBeen's msg. Other
-     * text, and such text that is not JSON, is returned as is.
+     * text, and such text that is not JSON, is returned as is (CommonUtil.msgJSON).
      */
-    protected fun msgJSON(msg: String?): String {
-        return if (!msg.isNullOrEmpty()) {
-            if (msg.contains("msg") || msg.contains("title")) {
-                try {
-                    JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
-                } catch (e: JSONException) {
-                    msg
-                }
-            } else {
-                msg ?: ""
-            }
-        } else {
-            msg ?: ""
-        }
-    }
+    protected fun msgJSON(msg: String?): String = CommonUtil.msgJSON(msg)
 
 
     override fun onFailure(e: Throwable, isNetWorkError: Boolean) {

@@ -2,12 +2,11 @@ package client.xiudian_overseas.base.net.call_back
 
 import android.util.Log
 import client.xiudian_overseas.base.R
-import client.xiudian_overseas.base.been.MsgBeen
 import client.torsavan_overseas.base.been.ResponseBeen
 import client.torsavan_overseas.base.ext.resStr
 import client.xiudian_overseas.base.net.BaseObserver
+import client.xiudian_overseas.base.util.CommonUtil
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONException
 import okhttp3.ResponseBody
 
 /**
@@ -49,23 +48,9 @@ abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
     /**
      * A null or empty input gives "". Text containing "msg" or "title" is parsed as MsgBeen, and
      * its msg is returned, so {"msg":"x"} gives "x". Other text, and such text that is not JSON,
-     * comes back unchanged.
+     * comes back unchanged (CommonUtil.msgJSON).
      */
-    protected fun msgJSON(msg: String?): String {
-        return if (!msg.isNullOrEmpty()) {
-            if(msg.contains("msg")||msg.contains("title")){
-                try {
-                    JSON.parseObject(msg, MsgBeen::class.java).msg ?: ""
-                } catch (e: JSONException) {
-                    msg
-                }
-            }else{
-                msg ?: ""
-            }
-        } else {
-            msg ?: ""
-        }
-    }
+    protected fun msgJSON(msg: String?): String = CommonUtil.msgJSON(msg)
 
 
     override fun onFailure(e: Throwable, isNetWorkError: Boolean) {

@@ -107,13 +107,6 @@ class SplashActivity : BaseActivity(){
         }
     }
 
-    private fun hasAllPermissionsGranted(grantResults: IntArray): Boolean {
-        grantResults.forEach { grantResult ->
-            if (grantResult == PackageManager.PERMISSION_DENIED)
-                return false
-        }
-        return true
-    }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The flow continues whether or not every requested permission is granted.

@@ -46,9 +46,7 @@ class CollectionFragmentTest : AppTest() {
         waitFor("first page") { list.adapter!!.itemCount == 10 }
         backend.hold("POST user/findFavoriteGoods")
         pullUp(c.get().findViewById<View>(R.id.refresh_layout), list)
-        c.pause().stop()
-        backend.release("POST user/findFavoriteGoods")
-        c.start().resume()
+        leaveWhileLoading(c, "POST user/findFavoriteGoods")
         waitFor("second page") { list.adapter!!.itemCount == 12 }
     }
 

@@ -89,10 +89,7 @@ class ProfitFragmentTest : AppTest() {
         backend.hold("GET gain/findGain")
         backend.hold("GET gain/findGainOfMonthStatistics")
         val c = Robolectric.buildActivity(ProfitActivity::class.java).setup()
-        c.pause().stop()
-        backend.release("GET gain/findGain")
-        backend.release("GET gain/findGainOfMonthStatistics")
-        c.start().resume()
+        leaveWhileLoading(c, "GET gain/findGain", "GET gain/findGainOfMonthStatistics")
         val v = shownFragment(c.get(), R.id.nav_host, ProfitFragment::class.java)
         rows(v, 3)
         waitFor("total") { v.findViewById<TextView>(R.id.figure_total_profit).text == "21.00" }
@@ -103,9 +100,7 @@ class ProfitFragmentTest : AppTest() {
         orders()
         backend.hold("GET gain/findGainOfDayStatistics/{}")
         val c = Robolectric.buildActivity(ProfitDayOfMonthActivity::class.java).setup()
-        c.pause().stop()
-        backend.release("GET gain/findGainOfDayStatistics/{}")
-        c.start().resume()
+        leaveWhileLoading(c, "GET gain/findGainOfDayStatistics/{}")
         rows(shownFragment(c.get(), R.id.fragment_container, ProfitRecordFragment::class.java), 1)
     }
 
@@ -122,9 +117,7 @@ class ProfitFragmentTest : AppTest() {
         backend.hold("POST gain/findGainOfDayDetail")
         val c = Robolectric.buildActivity(ProfitActivity::class.java).setup()
         val v = dayDetail(c)
-        c.pause().stop()
-        backend.release("POST gain/findGainOfDayDetail")
-        c.start().resume()
+        leaveWhileLoading(c, "POST gain/findGainOfDayDetail")
         rows(v, 2)
         waitFor("refresh ended") { !refreshing(v.findViewById(R.id.refresh_layout)) }
     }

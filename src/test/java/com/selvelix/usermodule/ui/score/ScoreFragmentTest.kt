@@ -60,9 +60,7 @@ class ScoreFragmentTest : AppTest() {
         backend.buy("13800000001", "5001", 1, System.currentTimeMillis())
         backend.hold("POST gain/findIntegralInfoDetails")
         val c = Robolectric.buildActivity(ScoreActivity::class.java).setup()
-        c.pause().stop()
-        backend.release("POST gain/findIntegralInfoDetails")
-        c.start().resume()
+        leaveWhileLoading(c, "POST gain/findIntegralInfoDetails")
         val list = c.get().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("history") { list.adapter!!.itemCount == 2 }
     }

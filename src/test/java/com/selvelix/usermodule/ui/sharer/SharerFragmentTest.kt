@@ -41,9 +41,7 @@ class SharerFragmentTest : AppTest() {
         backend.hold("GET member/buildRelation/{}")
         screen.findViewById<EditText>(R.id.edit_invitation_code).setText("IV1001")
         screen.findViewById<View>(R.id.btn_confirm).performClick()
-        c.pause().stop()
-        backend.release("GET member/buildRelation/{}")
-        c.start().resume()
+        leaveWhileLoading(c, "GET member/buildRelation/{}")
         waitFor("inviter card") { screen.findViewById<View>(R.id.container_member).visibility == View.VISIBLE }
     }
 }

@@ -32,9 +32,7 @@ class TeacherFragmentTest : AppTest() {
         signIn()
         backend.hold("GET system/findMentor")
         val c = Robolectric.buildActivity(TeacherActivity::class.java).setup()
-        c.pause().stop()
-        backend.release("GET system/findMentor")
-        c.start().resume()
+        leaveWhileLoading(c, "GET system/findMentor")
         waitFor("mentor") { c.get().findViewById<TextView>(R.id.tv_wechat).text == "微信号：mentor_lin_01" }
     }
 

@@ -162,9 +162,7 @@ class WithdrawFragmentTest : AppTest() {
         backend.hold("POST cashOut/findMoreCashOut")
         val c = Robolectric.buildActivity(ProfitActivity::class.java).setup()
         val v = recordScreen(c)
-        c.pause().stop()
-        backend.release("POST cashOut/findMoreCashOut")
-        c.start().resume()
+        leaveWhileLoading(c, "POST cashOut/findMoreCashOut")
         waitFor("record") { v.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
     }
 }

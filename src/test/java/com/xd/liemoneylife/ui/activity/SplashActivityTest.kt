@@ -80,9 +80,7 @@ class SplashActivityTest : AppTest() {
         backend.removeAds("OpenScreen")
         backend.hold("GET user/findUserInfo")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        splash.pause().stop()
-        backend.release("GET user/findUserInfo")
-        splash.restart().start().resume()
+        leaveWhileLoading(splash, "GET user/findUserInfo")
         waitForStarted<MainActivity>()
     }
 
