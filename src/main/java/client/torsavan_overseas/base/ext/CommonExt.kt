@@ -1,5 +1,3 @@
-@file:JvmName("CommonExtKt")
-
 package client.torsavan_overseas.base.ext
 
 import android.content.Context

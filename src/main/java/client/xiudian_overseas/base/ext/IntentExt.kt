@@ -1,5 +1,3 @@
-@file:JvmName("IntentExtKt")
-
 package client.xiudian_overseas.base.ext
 
 import android.content.Intent

@@ -1,5 +1,3 @@
-@file:JvmName("ObservableUtilKt")
-
 package client.torsavan_overseas.base.net
 
 import android.content.Context
