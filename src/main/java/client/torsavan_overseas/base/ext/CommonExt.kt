@@ -101,7 +101,7 @@ fun EditText.butOrCanOnClic(strEdit: EditText, but: Button) {
     })
 }
 
-fun View.enable() {
+fun View.disable() {
     isEnabled = false
     setBackgroundResource(R.drawable.shape_btn_no_clickable);
 }

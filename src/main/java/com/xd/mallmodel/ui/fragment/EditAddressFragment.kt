@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 
 import client.torsavan_overseas.base.ext.butCanOnClic
-import client.torsavan_overseas.base.ext.enable
+import client.torsavan_overseas.base.ext.disable
 import client.torsavan_overseas.base.ui.activity.BaseMvpActivity
 
 import com.lljjcoder.Interface.OnCityItemClickListener
@@ -39,7 +39,7 @@ class EditAddressFragment : BaseMvpActivity<EditAddressView, EditAddressPresente
         mPicker.init(this)
 
         val bt = findViewById<Button>(R.id.btCommon)
-        bt.enable()
+        bt.disable()
         // Each field is paired with the next one, and the last with the first. This ring gives
         // every one of the four fields two butCanOnClic pairings that involve bt.
         findViewById<AppCompatEditText>(R.id.et_address_user).let { viewA ->
