@@ -39,7 +39,7 @@ abstract class BaseListMvpActivity<V: IBaseView, P: BasePresenter<V>, D : Any, H
      */
     private fun getMVPDelegate(): IActivityDelegate<V,P> {
         if (this.mvpDelegate == null) {
-            this.mvpDelegate = BaseMvpDelegate<V,P>(this) as IActivityDelegate<V, P>
+            this.mvpDelegate = BaseMvpDelegate<V,P>(this)
         }
 
         return this.mvpDelegate!!
