@@ -80,8 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
         val locale = Locale.getDefault()
-        val locale1 = Locale.getDefault()
-        Log.e("系统语言", "  locale= " + locale.language + "   localeCountry=" + locale1.country)
+        Log.e("系统语言", "  locale= " + locale.language + "   localeCountry=" + locale.country)
     }
 
     /**
