@@ -384,7 +384,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 全透明状态栏
      */
     protected open fun setStatusBarFullTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {//5.0以上有效
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上有效
             val window = window
           window.run {
               // Window.setStatusBarColor has no effect while FLAG_TRANSLUCENT_STATUS is set, so
@@ -394,7 +394,7 @@ abstract class BaseActivity : AppCompatActivity() {
               addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
               statusBarColor = Color.TRANSPARENT
           }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
@@ -403,11 +403,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * 半透明状态栏
      */
     protected open fun setHalfTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {//5.0以上有效
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上有效
             val window = window
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
