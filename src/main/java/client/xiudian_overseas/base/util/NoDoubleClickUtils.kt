@@ -24,13 +24,13 @@ object NoDoubleClickUtils {
     @Synchronized
     fun isDoubleClick(): Boolean {
         val currentTime = System.currentTimeMillis()
-        val isClick2: Boolean
+        val doubleClick: Boolean
         if (currentTime - lastClickTime <= SPACE_TIME) {
-            isClick2 = true
+            doubleClick = true
         } else {
-            isClick2 = false
+            doubleClick = false
         }
         lastClickTime = currentTime
-        return isClick2
+        return doubleClick
     }
 }
