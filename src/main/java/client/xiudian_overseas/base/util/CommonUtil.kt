@@ -50,8 +50,7 @@ object CommonUtil {
         val display = context.window.windowManager.defaultDisplay
         val dm = DisplayMetrics()
         display.getMetrics(dm)
-        val width = dm.widthPixels         // 屏幕宽度（单位：像素）
-        return width
+        return dm.widthPixels         // 屏幕宽度（单位：像素）
     }
 
     /**
@@ -61,8 +60,7 @@ object CommonUtil {
         val display = context.window.windowManager.defaultDisplay
         val dm = DisplayMetrics()
         display.getMetrics(dm)
-        val height = dm.heightPixels         // 屏幕高度（单位：像素）
-        return height
+        return dm.heightPixels         // 屏幕高度（单位：像素）
     }
 
     /**
@@ -111,23 +109,20 @@ object CommonUtil {
 
         // Always two decimals with at least one integer digit, e.g. 0.5 gives "0.50". Rounding is
         // half-even, so 0.125 gives "0.12". The decimal separator follows the default locale.
-        var value = DecimalFormat("#0.00").format(txt)
-        return value
+        return DecimalFormat("#0.00").format(txt)
     }
 
     fun saveOne(txt: Double): String {
 
         // One decimal, half-even, e.g. 0.25 gives "0.2".
-        var value = DecimalFormat("#0.0").format(txt)
-        return value
+        return DecimalFormat("#0.0").format(txt)
     }
 
     fun getVersion(context: Context): String {
         try {
             val manager = context.packageManager
             val info = manager.getPackageInfo(context.packageName, 0)
-            val version = info.versionName
-            return version ?: ""
+            return info.versionName ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -139,8 +134,7 @@ object CommonUtil {
         try {
             val manager = context.packageManager
             val info = manager.getPackageInfo(context.packageName, 0)
-            val version = info.versionCode
-            return version
+            return info.versionCode
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -292,18 +286,15 @@ object CommonUtil {
     }
 
     fun getAppVersionCode(context: Context):Int{
-        var result = -1
         // Same lookup as getVersionCode; -1 means the package lookup failed.
-        result = try {
+        return try {
             val manager = context.packageManager
             val info = manager.getPackageInfo(context.packageName, 0)
-            val version = info.versionCode
-            version
+            info.versionCode
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             -1
         }
-        return result
     }
 
 
