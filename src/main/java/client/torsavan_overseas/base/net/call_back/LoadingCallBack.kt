@@ -27,11 +27,11 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
         if (bodyStr.isNullOrEmpty())
             return callBackFail(NullPointerException(), "网络数据为空！")
         // A null parse result leaves the request with no callback at all.
-        val users = JSON.parseObject(bodyStr, ResponseBeen::class.java)
-        if (users != null) {
-            if (users.status == "1") {
-                callBackSuccess(users)
-            } else if (users.status == "0") {
+        val response = JSON.parseObject(bodyStr, ResponseBeen::class.java)
+        if (response != null) {
+            if (response.status == "1") {
+                callBackSuccess(response)
+            } else if (response.status == "0") {
                 // Stored user data is cleared before the login screen opens.
                 ActivityDateManager.cleanUserDate()
                 ARouter.getInstance().build("/login/loginActivity").navigation()
@@ -39,10 +39,10 @@ abstract class LoadingCallBack : BaseObserver(), IViewCallBcak {
 
             } else {
 
-                if (!users.message.isNullOrEmpty()) {
-                    showToastMsg(users.message!!)
+                if (!response.message.isNullOrEmpty()) {
+                    showToastMsg(response.message!!)
                 }
-                callBackFail(NullPointerException(), users.message ?: resStr(mContext, R.string.net_error))
+                callBackFail(NullPointerException(), response.message ?: resStr(mContext, R.string.net_error))
 
             }
         }

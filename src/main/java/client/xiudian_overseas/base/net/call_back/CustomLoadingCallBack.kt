@@ -27,19 +27,19 @@ abstract class CustomLoadingCallBack : BaseObserver(), IViewCallBcak {
             return callBackFail(NullPointerException(), "网络数据为空！")
 
         // If parsing yields null, no callback of any kind is made.
-        val users = JSON.parseObject(bodyStr, ResponseBeen::class.java)
-        if (users != null) {
-            callResponseBeen(users)
+        val response = JSON.parseObject(bodyStr, ResponseBeen::class.java)
+        if (response != null) {
+            callResponseBeen(response)
             // Status "0" only shows the re-login popup, and only when a context exists.
-            if (users.status == "0") {
+            if (response.status == "0") {
                 if(mContext!=null){
                     showTipContentPop(mContext!!, "请重新登陆")
                 }
             } else {
-                if (!users.message.isNullOrEmpty()) {
-                    showToastMsg(users.message!!)
+                if (!response.message.isNullOrEmpty()) {
+                    showToastMsg(response.message!!)
                 }
-                callBackFail(NullPointerException(), users.message ?: resStr(mContext, R.string.net_error))
+                callBackFail(NullPointerException(), response.message ?: resStr(mContext, R.string.net_error))
 
             }
         }

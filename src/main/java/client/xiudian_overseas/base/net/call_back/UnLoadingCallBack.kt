@@ -19,20 +19,20 @@ abstract class UnLoadingCallBack : BaseObserver(), IViewCallBcak {
         if (bodyStr.isNullOrEmpty())
             return callBackFail(NullPointerException(), "网络数据为空！")
 
-        val users = JSON.parseObject(bodyStr, ResponseBeen::class.java)
-        if (users != null) {
-            if (users.status == "1") {
-                callBackSuccess(users)
-            } else if (users.status == "0") {
+        val response = JSON.parseObject(bodyStr, ResponseBeen::class.java)
+        if (response != null) {
+            if (response.status == "1") {
+                callBackSuccess(response)
+            } else if (response.status == "0") {
                 // Without a context the re-login popup is skipped silently.
                 if (mContext != null) {
                     showTipContentPop(mContext!!, "请重新登陆")
                 }
             } else {
-                if (!users.message.isNullOrEmpty()) {
-                    showToastMsg(users.message!!)
+                if (!response.message.isNullOrEmpty()) {
+                    showToastMsg(response.message!!)
                 }
-                callBackFail(NullPointerException(), users.message ?: netErrorMsg)
+                callBackFail(NullPointerException(), response.message ?: netErrorMsg)
 
             }
         }
