@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.find
 import org.jetbrains.anko.runOnUiThread
 
-class ToastDialog(context: Context, var tvMsg: String = "", var imageIconId: Int = 0) : BaseDialog(context, R.style.CustomDialog) {
+class ToastDialog(context: Context, var msg: String = "", var imageIconId: Int = 0) : BaseDialog(context, R.style.CustomDialog) {
     private lateinit var ivToastIcon: ImageView
     private lateinit var tvToastMsg: TextView
     private var timer: Disposable? = null
@@ -28,7 +28,7 @@ class ToastDialog(context: Context, var tvMsg: String = "", var imageIconId: Int
         ivToastIcon = find<ImageView>(R.id.ivToastIcon)
         tvToastMsg = find<TextView>(R.id.tvToastMsg)
         ivToastIcon.setImageResource(imageIconId)
-        tvToastMsg.setText(tvMsg)
+        tvToastMsg.setText(msg)
         // The timer emits 0 once and then completes, which closes the toast after 2 seconds.
         Observable.timer(2, TimeUnit.SECONDS).subscribe(object : Observer<Long> {
             override fun onComplete() {
