@@ -149,10 +149,10 @@ class BaseViewHolder private constructor(context: Context, parent: ViewGroup?, p
         view!!.visibility = View.VISIBLE
     }
 
-    fun setCanDown(ll: Int, b: Boolean) {
-        val view = getView<View>(ll)
-        view!!.isEnabled = b
-        view!!.isClickable = b
+    fun setCanDown(viewId: Int, enabled: Boolean) {
+        val view = getView<View>(viewId)
+        view!!.isEnabled = enabled
+        view!!.isClickable = enabled
     }
 
     init {
