@@ -41,8 +41,8 @@ abstract class BasePresenter<V : IBaseView> : IPageManager {
     /**
      * Registers the model so detachView can detach its handler, and returns it for assignment.
      */
-    fun <M : BaseModel<*>> createModel(v: M): M {
-        mModel = v
-        return v
+    fun <M : BaseModel<*>> createModel(model: M): M {
+        mModel = model
+        return model
     }
 }
