@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil
  */
 class LoadingRefreshHeader : LinearLayout, RefreshHeader {
     private var mHeaderText: TextView? = null
-    private var loadingViewTwo: LoadingViewTwo? = null
+    private var loadingSpinner: LoadingSpinner? = null
 
 
     /**
@@ -35,8 +35,8 @@ class LoadingRefreshHeader : LinearLayout, RefreshHeader {
         gravity = Gravity.CENTER
         mHeaderText = TextView(context)
 
-        loadingViewTwo = LoadingViewTwo(context)
-        addView(loadingViewTwo, DensityUtil.dp2px(20f), DensityUtil.dp2px(20f))
+        loadingSpinner = LoadingSpinner(context)
+        addView(loadingSpinner, DensityUtil.dp2px(20f), DensityUtil.dp2px(20f))
         // 加载动画与文字之间的间隔
         addView(
             View(context),
@@ -70,11 +70,11 @@ class LoadingRefreshHeader : LinearLayout, RefreshHeader {
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         // The spinner runs only between the start of the refresh and the cancel in onFinish.
-        loadingViewTwo!!.start()
+        loadingSpinner!!.start()
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        loadingViewTwo!!.cancel()
+        loadingSpinner!!.cancel()
 
         if (success) {
             mHeaderText!!.text = resStr(context, R.string.refresh_complete)

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 /**
  * The spinner of the refresh header: start() turns it, cancel() stops it.
  */
-class LoadingViewTwo(context: Context) : ProgressBar(context) {
+class LoadingSpinner(context: Context) : ProgressBar(context) {
     private val rotate = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
         duration = 800
         repeatCount = Animation.INFINITE
