@@ -72,7 +72,7 @@ fun Observable<ResponseBody>.callBackRequest(mContext: Context, baseObserver: Ba
     }
 }
 
-fun requestBody(): ApiService {
+fun apiService(): ApiService {
     return RetrofitManager.getNewInstance().apiService
 }
 
