@@ -41,11 +41,11 @@ object RxUtils {
     fun edit_CombineLatest(text: EditText, but: Button) {
         // skip(1) drops the current text emitted on subscribe; combineLatest emits only after each
         // source has emitted once.
-        val ad = text.textChanges().skip(1)
+        val changes = text.textChanges().skip(1)
         Observable.combineLatest(
-            ad,
-            ad,
-            ad
+            changes,
+            changes,
+            changes
         ) { first, last, email -> true
         }.subscribe {  }
     }
