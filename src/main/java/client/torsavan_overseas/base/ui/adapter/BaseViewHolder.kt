@@ -78,10 +78,10 @@ class BaseViewHolder private constructor(context: Context, parent: ViewGroup?, p
         return this
     }
 
-    fun setVisibled(viewId: Int, v: Int): BaseViewHolder {
+    fun setVisibled(viewId: Int, visibility: Int): BaseViewHolder {
         val view = getView<View>(viewId)
         if (view != null)
-            view!!.visibility = v
+            view!!.visibility = visibility
         return this
     }
 
