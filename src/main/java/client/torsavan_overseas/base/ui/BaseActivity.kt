@@ -206,8 +206,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected fun setTitleBar(statusColor: Int, isBlack: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
-
             // A statusBarColor only shows when the window draws its own system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
@@ -224,7 +222,6 @@ abstract class BaseActivity : AppCompatActivity() {
     // 透明状态栏，内容延伸到状态栏下面
     protected fun setTitleBarTRANSPARENT() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val decorView = window.decorView
             // The two flags are separate bits, so + gives the same result as or.
             val option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE + View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -385,7 +382,6 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected open fun setStatusBarFullTransparent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上有效
-            val window = window
           window.run {
               // Window.setStatusBarColor has no effect while FLAG_TRANSLUCENT_STATUS is set, so
               // that flag is cleared first.
@@ -404,7 +400,6 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected open fun setHalfTransparent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上有效
-            val window = window
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
