@@ -42,7 +42,7 @@ abstract class BaseListAdapter<T>(mContext: Context, datas: List<T>?, mLayoutId:
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val holder: BaseViewHolder = BaseViewHolder.Companion.getInstance(mContext, parent, position, mLayoutId, convertView)
+        val holder: BaseViewHolder = BaseViewHolder.getInstance(mContext, parent, position, mLayoutId, convertView)
         getView(holder, getItem(position), position)
         return holder.convertView!!
     }
