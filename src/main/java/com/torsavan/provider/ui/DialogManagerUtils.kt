@@ -317,10 +317,10 @@ class DialogManagerUtils {
         content: GoodsBeen,
         confirm: () -> Unit,
         cancel: () -> Unit,
-        searMore: () -> Unit
+        searchMore: () -> Unit
     ): GuessYourLikePop {
-        val pop1 = GuessYourLikePop(context)
-        pop1.apply {
+        val pop = GuessYourLikePop(context)
+        pop.apply {
             showPopupWindow()
             setContent(content)
             setOnClickListener(object : GuessYourLikePop.OnPopClickListener {
@@ -333,14 +333,14 @@ class DialogManagerUtils {
                 }
 
                 override fun onSearchMall() {
-                    searMore()
+                    searchMore()
                 }
             })
             // The mask is applied after the listener is set; the popup is returned so the caller
             // can keep a handle to it after it is shown.
             maskAll()
         }
-        return pop1
+        return pop
 
     }
     /**
@@ -352,8 +352,8 @@ class DialogManagerUtils {
         confirm: () -> Unit,
         cancel: () -> Unit
     ): GuessYourLikeChoicePop {
-        val pop1 = GuessYourLikeChoicePop(context)
-        pop1.apply {
+        val pop = GuessYourLikeChoicePop(context)
+        pop.apply {
             showPopupWindow()
             setContent(content)
             setOnClickListener(object : GuessYourLikeChoicePop.OnPopClickListener {
@@ -369,7 +369,7 @@ class DialogManagerUtils {
             // popup returned to the caller.
             maskAll()
         }
-        return pop1
+        return pop
     }
 
     fun newShopPlatformJumpPop(context: Context):JumpPopup{
