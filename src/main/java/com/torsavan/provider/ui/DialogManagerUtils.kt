@@ -221,8 +221,7 @@ class DialogManagerUtils {
 
     //toastDialog 提示视图，关闭时回调 dismiss
     fun toastDialog(context: Context, content: String, res: Int, dismiss: () -> Unit) {
-        val toastDialog = ToastDialog(context, content, res)
-        toastDialog.apply {
+        ToastDialog(context, content, res).apply {
             show()
             // The listener is attached after show(), and dismiss runs on every dismissal, whatever
             // closed the dialog.
@@ -374,7 +373,6 @@ class DialogManagerUtils {
 
     fun newShopPlatformJumpPop(context: Context):JumpPopup{
         // Only constructed here; the caller decides when to show it and what to put in it.
-        val pop = JumpPopup(context)
-        return pop
+        return JumpPopup(context)
     }
 }
