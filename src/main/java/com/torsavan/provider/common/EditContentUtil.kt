@@ -18,24 +18,24 @@ object EditContentUtil {
 
         if (TextUtils.isEmpty(string))
             return
-        val s1 = string.substring(string.length - 1, string.length)
-        if (s1 == "0"
-            || s1 == "1"
-            || s1 == "2"
-            || s1 == "3"
-            || s1 == "4"
-            || s1 == "5"
-            || s1 == "6"
-            || s1 == "7"
-            || s1 == "8"
-            || s1 == "9"
-            || s1 == "."
+        val lastChar = string.substring(string.length - 1, string.length)
+        if (lastChar == "0"
+            || lastChar == "1"
+            || lastChar == "2"
+            || lastChar == "3"
+            || lastChar == "4"
+            || lastChar == "5"
+            || lastChar == "6"
+            || lastChar == "7"
+            || lastChar == "8"
+            || lastChar == "9"
+            || lastChar == "."
         ) {
         } else {
             // Only the last character is checked. If it is not a digit or '.', it is cut off and
             // the rest of the method is skipped.
-            val ss = string.substring(0, string.length - 1)
-            editText.setText(ss)
+            val withoutLastChar = string.substring(0, string.length - 1)
+            editText.setText(withoutLastChar)
             return
         }
 
@@ -72,8 +72,8 @@ object EditContentUtil {
         if (string.startsWith("0") && string.length > 1) {
             // A leading zero followed by a digit collapses to "0", e.g. "05" becomes "0". "0." is
             // kept.
-            val s2 = s.toString().substring(1, 2)
-            if (s2 != ".") {
+            val secondChar = s.toString().substring(1, 2)
+            if (secondChar != ".") {
                 editText.setText(s.subSequence(0, 1))
                 editText.setSelection(1)
                 return
