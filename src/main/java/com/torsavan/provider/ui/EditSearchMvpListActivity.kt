@@ -1,6 +1,5 @@
 package com.torsavan.provider.ui
 
-import android.app.Activity
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -32,6 +31,6 @@ abstract class EditSearchMvpListActivity<V:IBaseView, P:BasePresenter<V>,D:Any,H
         // super.initView() runs first so the base list setup is done before the search bar is
         // wired. Reading any lateinit search view before this call throws
         // UninitializedPropertyAccessException.
-        initSearchLayout(this as Activity)
+        initSearchLayout(this)
     }
 }

@@ -21,7 +21,7 @@ class BannerViewHolder : MZViewHolder<BannerBeen> {
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.banner_item, null)
         // Kept so onBind can reuse the view without searching the layout again.
-        mImageView = view.findViewById<View>(R.id.banner_image) as ImageView
+        mImageView = view.findViewById(R.id.banner_image)
         return view
     }
 

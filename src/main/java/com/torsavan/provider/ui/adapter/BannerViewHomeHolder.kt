@@ -22,7 +22,7 @@ class BannerViewHomeHolder(var needNotice:Boolean = false) : MZViewHolder<Banner
         // 返回页面布局文件
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.banner_home_item, null)
-        mImageView = view.findViewById<View>(R.id.banner_image) as ImageView
+        mImageView = view.findViewById(R.id.banner_image)
         mVideo = view.findViewById(R.id.jzVideoPlayer)
         // Makes the bottom progress bar fully transparent so it stays hidden over the banner.
         mVideo?.bottomProgressBar?.alpha = 0f

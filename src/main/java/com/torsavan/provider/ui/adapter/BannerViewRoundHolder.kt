@@ -20,7 +20,7 @@ class BannerViewRoundHolder : MZViewHolder<BannerBeen> {
         // 返回页面布局文件
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.banner_item, null)
-        mImageView = view.findViewById<View>(R.id.banner_image) as ImageView
+        mImageView = view.findViewById(R.id.banner_image)
         return view
     }
 
