@@ -131,7 +131,7 @@ interface MallApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("order/list")
-    fun orderList(@Header("token") head: String? = null, @Body orderThirdListHttp:
+    fun orderList(@Header("token") head: String? = null, @Body orderOwnerListHttpBean:
     OrderOwnerListHttpBean): Observable<ResponseBody>
 
     /**
