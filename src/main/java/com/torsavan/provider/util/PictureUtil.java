@@ -22,33 +22,33 @@ import org.greenrobot.eventbus.EventBus;
 public class PictureUtil {
 
     /**
-     * A null or empty URL starts no load, so msgIv keeps whatever it showed before. Passing the
+     * A null or empty URL starts no load, so imageView keeps whatever it showed before. Passing the
      * Activity ties the request to that activity's lifecycle.
      */
-    public static void loadImg(ImageView msgIv, String absoluteURL, Activity activity){
+    public static void loadImg(ImageView imageView, String absoluteURL, Activity activity){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(activity)
                     .load(absoluteURL)
                     .error(com.torsavan.provider.R.drawable.loadmore)
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
-    public static void loadImg(ImageView msgIv, String absoluteURL, Context context){
+    public static void loadImg(ImageView imageView, String absoluteURL, Context context){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(context)
                     .load(absoluteURL)
                     .error(com.torsavan.provider.R.drawable.loadmore)
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
 
     /**
-     * CustomTarget ignores load failures, so the error drawable never reaches msgIv, and a failed
+     * CustomTarget ignores load failures, so the error drawable never reaches imageView, and a failed
      * load posts no HeightBus.
      */
-    public static void loadImgAndNotice(ImageView msgIv, String absoluteURL, Context context){
+    public static void loadImgAndNotice(ImageView imageView, String absoluteURL, Context context){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(context)
                     .load(absoluteURL)
@@ -56,7 +56,7 @@ public class PictureUtil {
                     .into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    msgIv.setImageDrawable(resource);
+                    imageView.setImageDrawable(resource);
                     // Broadcast the loaded image's height to listeners
                     Integer height = resource.getIntrinsicHeight();
                     // CustomTarget with no size given loads at the image's original size, so this
@@ -72,25 +72,25 @@ public class PictureUtil {
         }
     }
 
-    public static void loadDefaultImg(ImageView msgIv, String absoluteURL,int icon, Activity activity){
+    public static void loadDefaultImg(ImageView imageView, String absoluteURL,int icon, Activity activity){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(activity)
                     .load(absoluteURL)
                     .error(icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
     /**
      * There is no emptiness check here, so the resource id is always loaded.
      */
-    public static void loadImg(ImageView msgIv, int id, Activity activity){
+    public static void loadImg(ImageView imageView, int id, Activity activity){
 
         Glide.with(activity)
                 .load(id)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(msgIv);
+                .into(imageView);
 
     }
 
@@ -98,45 +98,45 @@ public class PictureUtil {
      * Applies no transformation and makes the same request as loadRoundGrayImg. It shows loadmore
      * only while loading and nothing on failure.
      */
-    public static void loadRoundImg(ImageView msgIv, String absoluteURL, Activity activity){
+    public static void loadRoundImg(ImageView imageView, String absoluteURL, Activity activity){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(activity)
                     .load(absoluteURL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(com.torsavan.provider.R.drawable.loadmore)
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
-    public static void loadRoundGrayImg(ImageView msgIv, String absoluteURL, Activity activity){
+    public static void loadRoundGrayImg(ImageView imageView, String absoluteURL, Activity activity){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(activity)
                     .load(absoluteURL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(com.torsavan.provider.R.drawable.loadmore)
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
-    public static void load10Round(ImageView msgIv, String absoluteURL, Context context){
+    public static void load10Round(ImageView imageView, String absoluteURL, Context context){
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(context)
                     .load(absoluteURL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(com.torsavan.provider.R.drawable.loadmore)
                     .transform(new GlideRoundTransform(context,10))
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
-    public static void loadCommissionImg(ImageView msgIv, String absoluteURL, Context context){
+    public static void loadCommissionImg(ImageView imageView, String absoluteURL, Context context){
         // Center-crop, then round only the two top corners
-        RoundedCornersTransformation observerTransformation1 = new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-        RoundedCornersTransformation observerTransformation2 = new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+        RoundedCornersTransformation topLeftCorner = new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+        RoundedCornersTransformation topRightCorner = new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
         // CenterCrop must run first so the corners are rounded on the final cropped bitmap.
         // Cropping afterwards could cut the rounded corners away. The radius is 20 and the margin
         // is 0.
-        MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), observerTransformation1, observerTransformation2);
+        MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), topLeftCorner, topRightCorner);
 
         if (!TextUtils.isEmpty(absoluteURL)){
             Glide.with(context)
@@ -144,7 +144,7 @@ public class PictureUtil {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(com.torsavan.provider.R.drawable.loadmore)
                     .apply(RequestOptions.bitmapTransform(multiTransformation))
-                    .into(msgIv);
+                    .into(imageView);
         }
     }
 
