@@ -87,8 +87,8 @@ class JumpPopup(val mContext: Context) : BasePopupWindow(mContext) {
         tvValue.text = value
         // Keys are built from cid; cid "1" reads "channel_1_name" and "channel_1_img".
         tvGotoName.text = getParamDao().getValue("channel_" + cid + "_name")
-        val couponUrl = getParamDao().getValue("channel_" + cid + "_img")
-        PictureUtil.load10Round(ivIconGoto, couponUrl, context)
+        val iconUrl = getParamDao().getValue("channel_" + cid + "_img")
+        PictureUtil.load10Round(ivIconGoto, iconUrl, context)
         // Only cid "1" sets this text. Other ids leave whatever text was there before, including
         // an earlier "折扣".
         when (cid) {
