@@ -14,17 +14,17 @@ interface IReadLanguage {
      */
     fun readLanguage(): String{
         val lan = getParamDao().getValue("language")
-        val ro = getParamDao().getValue("country")
+        val country = getParamDao().getValue("country")
         // "en" is the fallback: a "zh" value with a country other than CN or TW, or an unlisted
         // language, returns "en".
         var language = "en"
-        if (lan.contains("zh") and ro.contains("CN")) {
+        if (lan.contains("zh") and country.contains("CN")) {
             language = ("zh")
         } else if (lan.contains("en")) {
             language = ("en")
         } else if (lan.contains("th")) {
             language = ("th")
-        } else if (lan.contains("zh") and ro.contains("TW")) {
+        } else if (lan.contains("zh") and country.contains("TW")) {
             language = ("zh-TW")
         } else if (lan.contains("vi")) {
             language = ("vi")
