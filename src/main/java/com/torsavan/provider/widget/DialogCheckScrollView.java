@@ -46,23 +46,23 @@ public class DialogCheckScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = MeasureSpec.getSize(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Throws ClassCastException unless the parent is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)getLayoutParams();
         // This is a line count, compared with pixel fractions of screen height; on a 1920px
         // screen, fewer than 640 lines gives 480px.
-        int height = textH();
-        Log.e("textH", "textH = " + textH());
-        if (height < this.height / 3) {
+        int lineCount = textLineCount();
+        Log.e("textH", "textH = " + textLineCount());
+        if (lineCount < this.height / 3) {
             // Zero lines, as before the text is laid out, also takes the fixed 160dp height.
-            if(height <= 5){
+            if(lineCount <= 5){
                 layoutParams.height = CommonUtil.INSTANCE.dip2px(getContext(),160);
             }else {
                 layoutParams.height = this.height / 4;
             }
         } else {
             // When this is false, the previous height is left unchanged.
-            if (width >= this.height / 2) {
+            if (heightSize >= this.height / 2) {
                 layoutParams.height = this.height / 3;
             }
 
@@ -74,7 +74,7 @@ public class DialogCheckScrollView extends ScrollView {
     /**
      * Returns 0 whenever the expected child structure is absent.
      */
-    private int textH() {
+    private int textLineCount() {
         int totalH = 0;
         if (getChildCount() > 0) {
             if (getChildAt(0) instanceof LinearLayout) {
