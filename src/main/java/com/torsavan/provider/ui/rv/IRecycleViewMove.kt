@@ -6,23 +6,23 @@ import androidx.recyclerview.widget.RecyclerView
 interface IRecycleViewMove {
     var mToPosition: Int
     var mShouldScroll: Boolean
-    fun moveToPosition(manager: LinearLayoutManager, mRecyclerView: RecyclerView, n: Int) {
+    fun moveToPosition(manager: LinearLayoutManager, mRecyclerView: RecyclerView, position: Int) {
         val firstItem = manager.findFirstVisibleItemPosition()
         val lastItem = manager.findLastVisibleItemPosition()
         when {
             // The target is at or above the first visible row, so a plain scrollToPosition brings
             // it onto the screen.
-            n <= firstItem -> {
-                mRecyclerView.scrollToPosition(n)
+            position <= firstItem -> {
+                mRecyclerView.scrollToPosition(position)
             }
-            n <= lastItem -> {
-                // The child index is relative to the first visible item. For example, n = 7 and
-                // firstItem = 5 give child 2.
-                val top = mRecyclerView.getChildAt(n - firstItem).top
+            position <= lastItem -> {
+                // The child index is relative to the first visible item. For example, position = 7
+                // and firstItem = 5 give child 2.
+                val top = mRecyclerView.getChildAt(position - firstItem).top
                 mRecyclerView.scrollBy(0, top)
             }
             else -> {
-                mRecyclerView.scrollToPosition(n)
+                mRecyclerView.scrollToPosition(position)
             }
         }
     }
