@@ -19,7 +19,7 @@ import retrofit2.HttpException
 /**
  * Rx error consumer; the provider always sees the throwable before any toast.
  */
-class AppObserverKt21<T>(private val provider: AppSubscribeProvider, private val context: Context) : Consumer<Throwable> {
+class RxErrorConsumer<T>(private val provider: AppSubscribeProvider, private val context: Context) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         e.let {
             provider.actionOnError(it)

@@ -19,7 +19,10 @@ import retrofit2.HttpException
 /**
  * Sorts an Rx error into login, server message, network and other cases.
  */
-class AppObserverKt3<T>(private val provider: AppSubscribeProvider, private val context: Context) : Consumer<Throwable> {
+class SpreadErrorConsumer<T>(
+    private val provider: AppSubscribeProvider,
+    private val context: Context
+) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Runs first for every error, whatever branch follows.
         provider.actionOnError(e)
@@ -36,7 +39,9 @@ class AppObserverKt3<T>(private val provider: AppSubscribeProvider, private val 
                     e.message ?: context.getString(R.string.net_error)
                 )
             }
-        } else if (e is ConnectException || e is TimeoutException || e is NetworkErrorException || e is UnknownHostException || e is SocketTimeoutException || e is HttpException) {
+        } else if (e is ConnectException || e is TimeoutException || // 连接超时
+            e is NetworkErrorException || e is UnknownHostException /*网络不可用*/ || e is SocketTimeoutException || e is HttpException
+        ) {
             // HttpException lands here too, so HTTP status errors show the network text.
             Log.e(
             "Net ERROR",

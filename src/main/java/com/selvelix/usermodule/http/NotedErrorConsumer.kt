@@ -19,7 +19,7 @@ import retrofit2.HttpException
 /**
  * Sorts an Rx error into login, server message, network and other cases.
  */
-class AppObserverKt5<T>(private val provider: AppSubscribeProvider, private val context: Context) :
+class NotedErrorConsumer<T>(private val provider: AppSubscribeProvider, private val context: Context) :
     Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Runs first for every error, whatever branch follows.

@@ -19,10 +19,7 @@ import retrofit2.HttpException
 /**
  * Sorts an Rx error into login, server message, network and other cases.
  */
-class AppObserverKt6<T>(
-    private val provider: AppSubscribeProvider,
-    private val context: Context
-) : Consumer<Throwable> {
+class CompactErrorConsumer<T>(private val provider: AppSubscribeProvider, private val context: Context) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Runs first for every error, whatever branch follows.
         provider.actionOnError(e)
@@ -39,9 +36,7 @@ class AppObserverKt6<T>(
                     e.message ?: context.getString(R.string.net_error)
                 )
             }
-        } else if (e is ConnectException || e is TimeoutException || // 连接超时
-            e is NetworkErrorException || e is UnknownHostException /*网络不可用*/ || e is SocketTimeoutException || e is HttpException
-        ) {
+        } else if (e is ConnectException || e is TimeoutException || e is NetworkErrorException || e is UnknownHostException || e is SocketTimeoutException || e is HttpException) {
             // HttpException lands here too, so HTTP status errors show the network text.
             Log.e(
             "Net ERROR",

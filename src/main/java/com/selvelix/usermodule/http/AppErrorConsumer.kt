@@ -20,7 +20,7 @@ import retrofit2.HttpException
  * Every error goes to the provider first. Then ApiException is handled by its state, and known
  * network and HTTP failures share one message. Anything else gets the fallback toast.
  */
-class AppErrorConsumer14<T> (private val provider: AppSubscribeProvider, private val context: Context) : Consumer<Throwable> {
+class AppErrorConsumer<T> (private val provider: AppSubscribeProvider, private val context: Context) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         provider.actionOnError(e)
         if (e is ApiException) {
