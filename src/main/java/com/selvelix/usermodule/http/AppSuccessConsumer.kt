@@ -2,7 +2,7 @@ package com.selvelix.usermodule.http
 
 import io.reactivex.functions.Consumer
 
-class AppObserverKtCallDisposable1<T>(private val provider: AppSubscribeProvider, private val onSuccess:(t:T)->Unit) :
+class AppSuccessConsumer<T>(private val provider: AppSubscribeProvider, private val onSuccess:(t:T)->Unit) :
     Consumer<T> {
     override fun accept(t: T) {
         // The provider hook fires first, so it has run even if onSuccess throws.
