@@ -1,5 +1,3 @@
-@file:JvmName("MyOriginalBindingAdapterKt")
-
 package com.selvelix.usermodule.common
 
 import androidx.recyclerview.widget.DiffUtil
