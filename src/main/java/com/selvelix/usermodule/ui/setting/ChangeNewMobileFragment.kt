@@ -151,10 +151,10 @@ class ChangeNewMobileFragment : Fragment() {
 
             verifySource.call(newProvider(requireContext(), disposable, true)) {
                 ToastUtil.Toast_ShortUtil(requireContext(), "验证码已发送，请注意接收")
-                val verifyButton1 = v as VerifyCodeTextView
+                val clickedButton = v as VerifyCodeTextView
                 // The countdown starts inside the callback passed to call, not on the click
                 // itself.
-                verifyButton1.behavior.startCounting()
+                clickedButton.behavior.startCounting()
             }
         }
 
