@@ -64,10 +64,10 @@ class ProfitFragment : Fragment() {
             // The tapped row's timeStamp becomes the record screen's argument.
             findNavController().navigate(ProfitFragmentDirections.enterRecord(timeStamp))
         }
-        (recycler_view as RecyclerView).also {
+        recycler_view.also {
             adapter.bindRecyclerView(it)
         }
-        (recycler_view as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val position = linearLayoutManager.findFirstVisibleItemPosition()
