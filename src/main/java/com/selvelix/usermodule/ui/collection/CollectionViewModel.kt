@@ -13,7 +13,7 @@ class CollectionViewModel : ViewModel() {
     private val api: UserApi = RetrofitClient.getInstance().userApi
     fun getCollections(currentPage: Int): Observable<MutableList<Collection>> {
         // Requests a page of 10 items; currentPage is passed through unchanged.
-        val page = Page(currentPage, 10)
+        val page = Page(currentPage, Page.DEFAULT_PAGE_SIZE)
         return api.getCollections(page)
             .map { it.data }
             .map {

@@ -94,7 +94,7 @@ class ProfitDetailFragment : Fragment() {
     private fun refresh(){
         // Page size is fixed at 10. loadMore() must use the same size, or pages would overlap or
         // skip entries.
-        val flowable = viewModel.getDayProfitDetail(Page(1, 10),args.timeStamp)
+        val flowable = viewModel.getDayProfitDetail(Page(Page.FIRST_PAGE, Page.DEFAULT_PAGE_SIZE),args.timeStamp)
         // The provider shares this fragment's CompositeDisposable, so subscriptions added through
         // it are cancelled in onDestroyView().
         val provider = newProvider(requireContext(), disposable, false)
@@ -181,7 +181,7 @@ class ProfitDetailFragment : Fragment() {
         // The page is advanced before the request is sent. The failure branches below step it back
         // so that the next pull asks for the same page again.
         currentPage++
-        val flowable = viewModel.getDayProfitDetail(Page(currentPage, 10),args.timeStamp)
+        val flowable = viewModel.getDayProfitDetail(Page(currentPage, Page.DEFAULT_PAGE_SIZE),args.timeStamp)
         val provider = newProvider(requireContext(), disposable, false)
         val actContext = provider.context
         provider.actionBeforeSubscribe()

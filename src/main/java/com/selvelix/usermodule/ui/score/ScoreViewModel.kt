@@ -21,7 +21,7 @@ class ScoreViewModel : ViewModel() {
 
     fun getScoreDetail(currentPage:Int): Observable<MutableList<ScoreItem>> {
         // Every request asks for 10 items per page; currentPage is passed on unchanged.
-        val scoreRequest = Page(currentPage,10)
+        val scoreRequest = Page(currentPage,Page.DEFAULT_PAGE_SIZE)
         return api.getScoreDetail(scoreRequest)
                 .map { it.data }
                 .map {

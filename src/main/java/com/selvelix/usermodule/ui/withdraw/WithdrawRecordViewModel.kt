@@ -16,7 +16,7 @@ class WithdrawRecordViewModel : ViewModel() {
    * value.
    */
   fun getRecord(currentPage: Int): Observable<MutableList<WithdrawRecord>> {
-    val page = Page(currentPage, 10)
+    val page = Page(currentPage, Page.DEFAULT_PAGE_SIZE)
     return api.getWithdrawRecord(page).map { it.data }.map {
       this.totalPage = it.totalPage
       it.data.map {
