@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: a status "0" answer signs out and opens this screen, from either client of the backend. */
+/** A status "0" answer signs out and opens this screen, from either client of the backend. */
 class LoginActivityTest : AppTest() {
     @Test
     fun anExpiredSessionLeadsBackToLogin() {
