@@ -71,9 +71,9 @@ class ProfitDayOfMonthFragment : Fragment() {
                         if (position==0){
                             StatusBarUtil.setDarkMode(requireActivity())
                             // `!!` relies on the first visible position having a laid-out view.
-                            val findViewByPosition = it.findViewByPosition(position)!!
-                            val totalHeight = findViewByPosition.height
-                            val scrolledHeight = -findViewByPosition.top
+                            val headerView = it.findViewByPosition(position)!!
+                            val totalHeight = headerView.height
+                            val scrolledHeight = -headerView.top
                             // Fraction of the header scrolled off: height 400, top -100 gives
                             // 1-(300/400) = 0.25; 0 at rest, near 1 when almost gone.
                             val alpha = 1-(totalHeight-scrolledHeight)/totalHeight.toFloat()

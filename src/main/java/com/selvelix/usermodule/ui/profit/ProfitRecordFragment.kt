@@ -74,8 +74,8 @@ class ProfitRecordFragment : Fragment() {
                 if (list.isEmpty()) {
                     val layoutInflater = requireContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                    val inflate = layoutInflater.inflate(R.layout.common_empty_content, null)
-                    adapter.setEmptyView(inflate)
+                    val emptyView = layoutInflater.inflate(R.layout.common_empty_content, null)
+                    adapter.setEmptyView(emptyView)
                 }
                 // Each row is labelled with month and day; the sixth field is always "0" here, as
                 // in the monthly list.
