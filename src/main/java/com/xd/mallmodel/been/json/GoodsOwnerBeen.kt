@@ -46,7 +46,7 @@ class GoodsOwnerBeen() : Serializable {
     //specVOList
     var specVOList: List<SpecVoList>? = mutableListOf()
     //goodsCouponVO
-    var goodsCouponVO: GoodsCouponV0? = null
+    var goodsCouponVO: GoodsCouponVO? = null
     //goodsSpec
     var goodsSpec: List<GoodsSpec>? = null
     //分享图

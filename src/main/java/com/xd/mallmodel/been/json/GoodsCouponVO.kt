@@ -2,7 +2,7 @@ package com.xd.mallmodel.been.json
 
 import java.io.Serializable
 
-class GoodsCouponV0 :Serializable{
+class GoodsCouponVO :Serializable{
     /**
      * id
      */
