@@ -3,7 +3,7 @@ package com.xd.mallmodel.util
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-object recyclerviewToPosUtil {
+object RecyclerViewToPosUtil {
 
     /**
      * Brings position to the top edge. At least one child must be laid out.
