@@ -20,7 +20,7 @@ class BrandPresenter : BasePresenter<BrandView>() {
      * request starts.
      */
     fun goodsBrandListP(context: Context, goodsListHttp: GoodsListHttp) {
-        val model = createModel(BrandModel()) as BrandModel
+        val model = createModel(BrandModel())
         model.modelHandler = handler
         model.goodsBrandListM(context, goodsListHttp)
     }

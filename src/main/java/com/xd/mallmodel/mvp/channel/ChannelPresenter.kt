@@ -45,19 +45,19 @@ class ChannelPresenter : BasePresenter<ChannelView>() {
      * requesting.
      */
     fun goodsListP(context: Context, goodsListHttp: GoodsListHttp) {
-        val model = createModel(ChannelModel()) as ChannelModel
+        val model = createModel(ChannelModel())
         model.modelHandler = handler
         model.goodsListM(context, goodsListHttp)
     }
 
     fun goodsAdListByTypeP(context: Context, type: String) {
-        val model = createModel(ChannelModel()) as ChannelModel
+        val model = createModel(ChannelModel())
         model.modelHandler = handler
         model.goodsAdListByTypeM(context, type)
     }
 
     fun goodsCategoryThirdListP(context: Context, categoryThirdHttp: CategoryThirdHttp) {
-        val model = createModel(ChannelModel()) as ChannelModel
+        val model = createModel(ChannelModel())
         model.modelHandler = handler
         model.goodsCategoryThirdList(context, categoryThirdHttp)
     }

@@ -50,19 +50,19 @@ class MakeSureOrderPresenter : BasePresenter<MakeSureOrderView>(){
     fun orderConfirmOrderP(context: Context,orderConfirmOrderHttpBeen: OrderConfirmOrderHttpBeen){
         // A new model is built per call, and its handler must be set before the request starts,
         // because results come back through modelHandler.
-        val model =  createModel(MakeSureOrderModel()) as MakeSureOrderModel
+        val model =  createModel(MakeSureOrderModel())
         model.modelHandler = handler
         model.orderConfirmOrderM(context,orderConfirmOrderHttpBeen)
     }
 
     fun payChannelListP(context: Context, type : String){
-        val model = createModel(MakeSureOrderModel()) as MakeSureOrderModel
+        val model = createModel(MakeSureOrderModel())
         model.modelHandler = handler
         model.payChannelListM(context,type)
     }
 
     fun orderUnifiedOrderHttpP(context: Context, orderUnifiedOrderHttp: OrderUnifiedOrderHttp){
-        val model = createModel(MakeSureOrderModel()) as MakeSureOrderModel
+        val model = createModel(MakeSureOrderModel())
         model.modelHandler = handler
         model.orderUnifiedOrderM(context,orderUnifiedOrderHttp)
     }

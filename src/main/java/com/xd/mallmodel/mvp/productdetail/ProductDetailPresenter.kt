@@ -61,29 +61,29 @@ class ProductDetailPresenter : BasePresenter<ProductDetailView>() {
      * the request starts, because the model's callbacks call it.
      */
     fun goodsOwnerP(context: Context,goodsId: String) {
-        (createModel(ProductDetailModel()) as ProductDetailModel).apply {
+        createModel(ProductDetailModel()).apply {
             modelHandler = handler
         }.goodsOwnerM(context,goodsId)
     }
 
     fun goodsP(context: Context,goodsHttpBeen: GoodsHttpBeen) {
-        (createModel(ProductDetailModel()) as ProductDetailModel).apply {
+        createModel(ProductDetailModel()).apply {
             modelHandler = handler
         }.goodsM(context,goodsHttpBeen)
     }
 
     fun goodsUrlGenerateP(context: Context,urlGenerateHttpBean: GoodsUrlGenerateHttpBean) {
-        (createModel(ProductDetailModel()) as ProductDetailModel).apply {
+        createModel(ProductDetailModel()).apply {
             modelHandler = handler
         }.goodsUrlGenerateM(context,urlGenerateHttpBean)
     }
     fun goodsAuth(context: Context,goodsAuthHttpBeen: GoodsAuthHttpBeen) {
-        (createModel(ProductDetailModel()) as ProductDetailModel).apply {
+        createModel(ProductDetailModel()).apply {
             modelHandler = handler
         }.goodsAuthM(context,goodsAuthHttpBeen)
     }
     fun saveFavoriteGoodsP(context: Context,saveFavoriteGoodsHttpBean: SaveFavoriteGoodsHttpBean) {
-        (createModel(ProductDetailModel()) as ProductDetailModel).apply {
+        createModel(ProductDetailModel()).apply {
             modelHandler = handler
         }.saveFavoriteGoodsM(context,saveFavoriteGoodsHttpBean)
     }
@@ -92,7 +92,7 @@ class ProductDetailPresenter : BasePresenter<ProductDetailView>() {
      * request.
      */
     fun deleteFavoriteGoodsP(context: Context,goodsId:String,channel:String) {
-        (createModel(ProductDetailModel()) as ProductDetailModel).apply {
+        createModel(ProductDetailModel()).apply {
             modelHandler = handler
         }.deleteFavoriteGoodsM(context,goodsId,channel)
     }

@@ -81,7 +81,7 @@ class SearchOwnerMallActivity :
         // indexed in the same order.
         for (i in 0 until 3) {
             val sortInfo = SortInfo()
-            sortInfo.sortId = i.toInt()
+            sortInfo.sortId = i
             sortInfoList.add(sortInfo)
         }
         sortInfoList[0].sortName = "返现"

@@ -33,7 +33,7 @@ class BuyProductPopupWindows(context: Context, goodsOwnerBeen: GoodsOwnerBeen, i
     private val ll_sub:LinearLayout = mMenuView.findViewById(R.id.ll_sub)
     private val ll_add:LinearLayout = mMenuView.findViewById(R.id.ll_add)
     val rv_label:RecyclerView = mMenuView.findViewById(R.id.rv_label)
-    private val iv_pop_product_window:ImageView = mMenuView.findViewById(R.id.iv_pop_product_window) as ImageView
+    private val iv_pop_product_window:ImageView = mMenuView.findViewById(R.id.iv_pop_product_window)
     private val tv_goods_pop_name:TextView = mMenuView.findViewById(R.id.tv_goods_pop_name)
     private val tv_goods_pop_price:TextView = mMenuView.findViewById(R.id.tv_goods_pop_price)
     private val tv_goods_pop_market_price:TextView = mMenuView.findViewById(R.id.tv_goods_pop_market_price)
