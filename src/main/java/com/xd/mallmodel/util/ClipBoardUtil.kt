@@ -32,9 +32,9 @@ object ClipBoardUtil {
         // 获取系统剪贴板
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         try {
-            val plipData = clipboard.primaryClip
-            if (plipData != null) {
-                clipboard.setPrimaryClip(plipData)
+            val clipData = clipboard.primaryClip
+            if (clipData != null) {
+                clipboard.setPrimaryClip(clipData)
             }
             // Setting an empty plain-text clip replaces the current one; any exception is printed
             // and swallowed.

@@ -67,8 +67,8 @@ class EditAddressModel : MainBaseModel<EditAddressHandler>() {
                     override fun callBackSuccess(responseBeen: ResponseBeen) {
                         // The data field holds one address object, which is parsed directly into
                         // an AddressBeen.
-                        val addressBeenList = JSON.parseObject(responseBeen.data, AddressBeen::class.java)
-                        modelHandler.findOneShippingAddressH(addressBeenList)
+                        val addressBeen = JSON.parseObject(responseBeen.data, AddressBeen::class.java)
+                        modelHandler.findOneShippingAddressH(addressBeen)
                     }
 
                     override fun callBackFail(e: Throwable, msg: String) {

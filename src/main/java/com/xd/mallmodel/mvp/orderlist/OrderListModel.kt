@@ -13,8 +13,8 @@ import com.torsavan.provider.been.http.OrderThirdListHttp
 import com.torsavan.provider.mvp.MainBaseModel
 
 class OrderListModel :MainBaseModel<OrderListHandler>() {
-    fun orderListM(context: Context, orderThirdListHttp:OrderOwnerListHttpBean){
-        mallApi.orderList(UserStorage.token,orderThirdListHttp)
+    fun orderListM(context: Context, orderOwnerListHttpBean:OrderOwnerListHttpBean){
+        mallApi.orderList(UserStorage.token,orderOwnerListHttpBean)
             .callBackRequest(context,object :LoadingCallBack(){
                 override fun callBackSuccess(responseBeen: ResponseBeen) {
                     // parseArray maps the response data to OrderOwnerBeen items, and the list goes

@@ -28,10 +28,10 @@ class OrderListPresenter:BasePresenter<OrderListView>() {
 
     }
 
-    fun orderOwnerListP(context: Context, orderThirdListHttp:OrderOwnerListHttpBean){
+    fun orderOwnerListP(context: Context, orderOwnerListHttpBean:OrderOwnerListHttpBean){
         // Each request gets its own OrderListModel, so owner and third list requests do not share
         // a model instance.
-        createModel(OrderListModel()).apply{modelHandler = handler}.orderListM(context, orderThirdListHttp)
+        createModel(OrderListModel()).apply{modelHandler = handler}.orderListM(context, orderOwnerListHttpBean)
     }
 
     fun orderThirdListP(context: Context, orderThirdListHttp:OrderThirdListHttp){

@@ -91,16 +91,16 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
                     item.picUrl = it
                     list.add(item)
                 }
-                var adpater = holder.itemView.findViewById<MZBannerView<BannerBeen>>(R.id.product_detail_banner)
+                var bannerView = holder.itemView.findViewById<MZBannerView<BannerBeen>>(R.id.product_detail_banner)
                 if(isFirst){
                     isFirst = false
-                    adpater.setPages(list, object: MZHolderCreator<BannerViewHomeHolder> {
+                    bannerView.setPages(list, object: MZHolderCreator<BannerViewHomeHolder> {
                         override fun createViewHolder(): BannerViewHomeHolder? {
                             return BannerViewHomeHolder(true)
                         }
                     })
                 }else{
-                    adpater.setPages(list, object: MZHolderCreator<BannerViewHomeHolder> {
+                    bannerView.setPages(list, object: MZHolderCreator<BannerViewHomeHolder> {
                         override fun createViewHolder(): BannerViewHomeHolder? {
                             return BannerViewHomeHolder()
                         }

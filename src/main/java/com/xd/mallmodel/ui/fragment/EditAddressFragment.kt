@@ -73,16 +73,16 @@ class EditAddressFragment : BaseMvpActivity<EditAddressView, EditAddressPresente
                 findViewById<AppCompatEditText>(R.id.et_address_user).let { user ->
                     addressHttpBean.receiverName = user.text.toString().trim()
                 }
-                findViewById<AppCompatEditText>(R.id.et_address_tel).let { user ->
-                    addressHttpBean.receiverMobile = user.text.toString().trim()
+                findViewById<AppCompatEditText>(R.id.et_address_tel).let { tel ->
+                    addressHttpBean.receiverMobile = tel.text.toString().trim()
                 }
-                findViewById<AppCompatEditText>(R.id.et_address_city).let { user ->
-                    addressHttpBean.province = user.text?.split("-")?.get(0)
-                    addressHttpBean.city = user.text?.split("-")?.getOrNull(1)
-                    addressHttpBean.district = user.text?.split("-")?.getOrNull(2)
+                findViewById<AppCompatEditText>(R.id.et_address_city).let { city ->
+                    addressHttpBean.province = city.text?.split("-")?.get(0)
+                    addressHttpBean.city = city.text?.split("-")?.getOrNull(1)
+                    addressHttpBean.district = city.text?.split("-")?.getOrNull(2)
                 }
-                findViewById<AppCompatEditText>(R.id.et_address_des).let { user ->
-                    addressHttpBean.detailedAddress = user.text.toString().trim()
+                findViewById<AppCompatEditText>(R.id.et_address_des).let { detail ->
+                    addressHttpBean.detailedAddress = detail.text.toString().trim()
                 }
                 addressHttpBean.original = true
                 // The id is taken from the loaded record, not from the addressId extra.
@@ -94,16 +94,16 @@ class EditAddressFragment : BaseMvpActivity<EditAddressView, EditAddressPresente
                 findViewById<AppCompatEditText>(R.id.et_address_user).let { user ->
                     addressHttpBean.receiverName = user.text.toString().trim()
                 }
-                findViewById<AppCompatEditText>(R.id.et_address_tel).let { user ->
-                    addressHttpBean.receiverMobile = user.text.toString().trim()
+                findViewById<AppCompatEditText>(R.id.et_address_tel).let { tel ->
+                    addressHttpBean.receiverMobile = tel.text.toString().trim()
                 }
-                findViewById<AppCompatEditText>(R.id.et_address_city).let { user ->
-                    addressHttpBean.province = user.text?.split("-")?.get(0)
-                    addressHttpBean.city = user.text?.split("-")?.getOrNull(1)
-                    addressHttpBean.district = user.text?.split("-")?.getOrNull(2)
+                findViewById<AppCompatEditText>(R.id.et_address_city).let { city ->
+                    addressHttpBean.province = city.text?.split("-")?.get(0)
+                    addressHttpBean.city = city.text?.split("-")?.getOrNull(1)
+                    addressHttpBean.district = city.text?.split("-")?.getOrNull(2)
                 }
-                findViewById<AppCompatEditText>(R.id.et_address_des).let { user ->
-                    addressHttpBean.detailedAddress = user.text.toString().trim()
+                findViewById<AppCompatEditText>(R.id.et_address_des).let { detail ->
+                    addressHttpBean.detailedAddress = detail.text.toString().trim()
                 }
                 addressHttpBean.original = true
 
