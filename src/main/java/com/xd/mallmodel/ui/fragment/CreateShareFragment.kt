@@ -306,17 +306,17 @@ class CreateShareFragment : BaseMvpActivity<CreateShareView, CreateSharePresente
         val umImage = UMImage(this, bitmap)
         when (type) {
             1 -> {
-                getChoiceSize(umImage, choiceList, SHARE_MEDIA.WEIXIN)
+                shareToPlatform(umImage, choiceList, SHARE_MEDIA.WEIXIN)
 
             }
             2 -> {
-                getChoiceSize(umImage, choiceList, SHARE_MEDIA.WEIXIN_CIRCLE)
+                shareToPlatform(umImage, choiceList, SHARE_MEDIA.WEIXIN_CIRCLE)
             }
             3 -> {
-                getChoiceSize(umImage, choiceList, SHARE_MEDIA.QQ)
+                shareToPlatform(umImage, choiceList, SHARE_MEDIA.QQ)
             }
             4 -> {
-                getChoiceSize(umImage, choiceList, SHARE_MEDIA.QZONE)
+                shareToPlatform(umImage, choiceList, SHARE_MEDIA.QZONE)
             }
             // Code 5 saves the rendered poster and ignores the other selected pictures.
             5 -> {
@@ -328,7 +328,7 @@ class CreateShareFragment : BaseMvpActivity<CreateShareView, CreateSharePresente
     /**
      * 判断那种方式转发
      */
-    fun getChoiceSize(umImage: UMImage, choiceList: List<UMImage>, shareMedia: SHARE_MEDIA) {
+    fun shareToPlatform(umImage: UMImage, choiceList: List<UMImage>, shareMedia: SHARE_MEDIA) {
         // The poster comes first, then the chosen pictures in list order. Only counts from zero to
         // six have a branch.
         when (choiceList.size) {
@@ -414,14 +414,14 @@ class CreateShareFragment : BaseMvpActivity<CreateShareView, CreateSharePresente
     // The URL is stored on whichever bean exists, because those beans are handed to the bitmap
     // builder in createShareView. Both this and registerPageV write the same field, so the later
     // call wins.
-    override fun shareAppPromoCodeV(string: String) {
+    override fun shareAppPromoCodeV(imageUrl: String) {
         if (goodsBeen != null && goodsBeen != null) {
-            goodsBeen?.shareImageUrl = string
+            goodsBeen?.shareImageUrl = imageUrl
         }
         if (goodsOwnerBeen != null && goodsOwnerBeen != null) {
-            goodsOwnerBeen?.shareImageUrl = string
+            goodsOwnerBeen?.shareImageUrl = imageUrl
         }
-        PictureUtil.loadImg(qrCode, string, this)
+        PictureUtil.loadImg(qrCode, imageUrl, this)
 
     }
 
