@@ -241,16 +241,16 @@ class SearchMallActivity : EditSearchMvpListActivity<SearchMallView, SearchMallP
         // The listener is set only after the tabs are added and the initial tab is selected, so
         // building the tabs does not start a search.
         findViewById<TabLayout>(R.id.tl_product_type).setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                curChannel = channelList?.get(p0!!.position)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                curChannel = channelList?.get(tab!!.position)
                 if (searchString.isNotEmpty())
                     autoRefresh()
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
         })

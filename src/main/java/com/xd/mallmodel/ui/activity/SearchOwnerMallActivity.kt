@@ -230,19 +230,19 @@ class SearchOwnerMallActivity :
         }
         //选项卡切换监听，选项卡选中、未选中和重新选中（已经选中的选项卡再次被选中）时都有相应的回调函数。
         tl_product_type.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 //获取当前选项卡是第几项
-                curCateGory = categoryList?.get(p0!!.position)
+                curCateGory = categoryList?.get(tab!!.position)
                 // Switching tabs reloads only when a term is already entered.
                 if (!TextUtils.isEmpty(searchString)) {
                     autoRefresh()
                 }
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
     }

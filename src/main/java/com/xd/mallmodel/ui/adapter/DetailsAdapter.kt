@@ -111,19 +111,19 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
                 // e.g. index 0 of 3 shows "1/3".
                 var sizeCount = listBanner.size
                 holder.itemView.findViewById<MZBannerView<BannerBeen>>(R.id.product_detail_banner).addPageChangeListener(object : ViewPager.OnPageChangeListener{
-                    override fun onPageScrollStateChanged(p0: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
 
                     }
 
                     override fun onPageScrolled(
-                        p0: Int,
-                        p1: Float,
-                        p2: Int
+                        position: Int,
+                        positionOffset: Float,
+                        positionOffsetPixels: Int
                     ) {
-                        holder.itemView.findViewById<TextView>(R.id.banner_point).text = "${p0+1}/$sizeCount"
+                        holder.itemView.findViewById<TextView>(R.id.banner_point).text = "${position+1}/$sizeCount"
                     }
 
-                    override fun onPageSelected(p0: Int) {
+                    override fun onPageSelected(position: Int) {
 
                     }
                 })

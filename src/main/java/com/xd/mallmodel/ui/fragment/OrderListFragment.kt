@@ -74,16 +74,16 @@ class OrderListFragment : BaseActivity() {
         tabOrderType.setBackgroundColor(resources.getColor(R.color.white_ff))
 
         pagerOrder.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(p0: Int) {
-                selectTab(p0)
+            override fun onPageSelected(position: Int) {
+                selectTab(position)
             }
         })
         pageAdapter?.notifyDataSetChanged()
