@@ -35,12 +35,11 @@ object RecyclerViewToPosUtil {
     fun moveToPosition(mRecyclerView: RecyclerView, recyclerView: RecyclerView, position: Int) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val manager = layoutManager
             //目标项在可看范围之前
             //目标项在可看范围之内
             //目标项在可看范围之后
-            val firstItem = manager.findFirstVisibleItemPosition()
-            val lastItem = manager.findLastVisibleItemPosition()
+            val firstItem = layoutManager.findFirstVisibleItemPosition()
+            val lastItem = layoutManager.findLastVisibleItemPosition()
             if (position < firstItem || position > lastItem) {
                 mRecyclerView.smoothScrollToPosition(position)
             } else {

@@ -47,8 +47,7 @@ class BrandActivity :
 
     override fun initView() {
         super.initView()
-        val mAdapter1 = mAdapter
-        mAdapter1?.setOnItemClickListener { adapter, view, position ->
+        mAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as GoodsBeen
             // The coupon fields use toString() on a nullable value, so a missing couponInfo is
             // passed as the text "null", while cid is passed as a real null.
