@@ -54,14 +54,14 @@ class OrderListFragment : BaseActivity() {
         // Titles pair with fragments by index, so this order must match the add order below:
         // third-party at 0, owner at 1.
         titles = arrayListOf("第三方", "花香严选")
-        val args1 = Bundle()
-        args1.putInt("status",status!!)
-        orderListThirdFragment.arguments = args1
+        val thirdArgs = Bundle()
+        thirdArgs.putInt("status",status!!)
+        orderListThirdFragment.arguments = thirdArgs
         fragments.add(orderListThirdFragment)
 
-        val args2 = Bundle()
-        args2.putInt("status",status!!)
-        orderListOwnerFragment.arguments = args2
+        val ownerArgs = Bundle()
+        ownerArgs.putInt("status",status!!)
+        orderListOwnerFragment.arguments = ownerArgs
         fragments.add(orderListOwnerFragment)
 
         pageAdapter = supportFragmentManager?.let { OrderListPageAdapter(it, fragments, titles!!) }
