@@ -2,6 +2,7 @@ package com.xd.mallmodel.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import client.torsavan_overseas.base.common.ConstantUtil
 import client.torsavan_overseas.base.ui.fragment.BaseListMvpFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,7 +32,7 @@ class ChannelListFragment : BaseListMvpFragment<ChannelGoodsListView, ChannelGoo
         getGoodsList()
     }
 
-    override fun getPageSize() = 10
+    override fun getPageSize() = ConstantUtil.ROWS
 
     override fun lazyLoad() {
         // The first page is fetched from lazyLoad, not initView, so it depends on when the base
