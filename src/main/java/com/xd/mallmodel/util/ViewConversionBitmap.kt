@@ -193,7 +193,7 @@ class ViewConversionBitmap {
      * Registers the receiver of the finished bitmap; it must be set before the second image
      * arrives.
      */
-    fun setOnClickListener(mBitmapDoneListener: BitmapDoneListener) {
+    fun setBitmapDoneListener(mBitmapDoneListener: BitmapDoneListener) {
         this.mBitmapDoneListener = mBitmapDoneListener
     }
 

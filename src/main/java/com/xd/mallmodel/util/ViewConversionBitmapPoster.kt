@@ -128,7 +128,7 @@ class ViewConversionBitmapPoster {
     /**
      * Only one listener is kept, and each call replaces the last.
      */
-    fun setOnClickListener(mBitmapDoneListener: BitmapDoneListener) {
+    fun setBitmapDoneListener(mBitmapDoneListener: BitmapDoneListener) {
         this.mBitmapDoneListener = mBitmapDoneListener
     }
 

@@ -85,7 +85,7 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
                         override fun onClick(v: View?) {
                             if (!this@InvitationRegistActivity::imageUrl.isInitialized) return
                             val wviewToBitmap = ViewConversionBitmapPoster()
-                            wviewToBitmap.setOnClickListener(object :
+                            wviewToBitmap.setBitmapDoneListener(object :
                                 ViewConversionBitmapPoster.BitmapDoneListener {
                                 // Runs once the poster is rendered from imageUrl and the invite
                                 // code; v is the tapped item, so its id picks the target.

@@ -495,7 +495,7 @@ class CreateShareFragment : BaseMvpActivity<CreateShareView, CreateSharePresente
     // Building the bitmap is callback based; the share or save starts only once bitmapDone fires.
     fun createShareView(type: Int) {
         val viewConversionBitmap = ViewConversionBitmap()
-        viewConversionBitmap.setOnClickListener(object :
+        viewConversionBitmap.setBitmapDoneListener(object :
             ViewConversionBitmap.BitmapDoneListener {
             override fun bitmapDone(bitmap: Bitmap) {
                 shareMessage(type, bitmap)
