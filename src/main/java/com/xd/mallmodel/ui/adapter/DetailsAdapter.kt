@@ -192,8 +192,8 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
             holder.itemView.findViewById<TextView>(R.id.tv_product_detail_shipping).text = "运费：包邮"
             // Level "1" and "2" pick their own styles, and any other stored value, including null,
             // gets the default member style.
-            var levelInt = getParamDao().getValue("key_level")
-            when(levelInt){
+            var level = getParamDao().getValue("key_level")
+            when(level){
                 "1" -> {
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_detail_vip).background = context.getDrawable(R.drawable.detail_vip_bg)
                     holder.itemView.findViewById<TextView>(R.id.tv_details_vip_introduce).setTextColor(cxt.resources.getColor(R.color.text_color_333333))

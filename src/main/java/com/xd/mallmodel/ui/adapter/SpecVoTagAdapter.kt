@@ -23,11 +23,11 @@ class SpecVoTagAdapter(
     TagAdapter<SpecList>(list) {
     override fun getView(parent: FlowLayout?, position: Int, itemValue: SpecList?): View {
         // Inflated without a parent, so the root's XML layout params are not applied.
-        val tv = LayoutInflater.from(adapter.context).inflate(
+        val chip = LayoutInflater.from(adapter.context).inflate(
             R.layout.item_goods_spec,
             null
         ) as LinearLayout
-        val goodSpec = tv.findViewById<TextView>(R.id.tv_goods_spec)
+        val goodSpec = chip.findViewById<TextView>(R.id.tv_goods_spec)
         goodSpec.text = itemValue?.specValue.toString()
         // Only cs == true counts as selected. False, null or a null item get the normal colour and
         // background.
@@ -38,6 +38,6 @@ class SpecVoTagAdapter(
             goodSpec.setTextColor(adapter.context.resources.getColor(R.color.text_color_333333))
             goodSpec.background = adapter.context.resources.getDrawable(R.drawable.goods_spec_shape_normal) //默认替换后的文本框背景
         }
-        return tv
+        return chip
     }
 }

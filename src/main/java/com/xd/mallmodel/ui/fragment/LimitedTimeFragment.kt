@@ -115,8 +115,8 @@ class LimitedTimeFragment : BaseListMvpActivity<LimitedTimeView, LimitiedTimePre
         // Clearing every flag before setting one keeps a single tab highlighted; autoRefresh then
         // reloads goods for the new itemData.
         tabAdapter.setOnItemClickListener { adapter, _, position ->
-            for (mall in adapter.data as MutableList<SkillRuleBeen>) {
-                mall.choiceStatus = false
+            for (rule in adapter.data as MutableList<SkillRuleBeen>) {
+                rule.choiceStatus = false
             }
             itemData = adapter.data[position] as SkillRuleBeen
             itemData?.choiceStatus = true
