@@ -16,5 +16,5 @@ interface ProductDetailHandler : MainBaseHandler {
     fun goodsUrlGenerateH(urlGenerateBeen: UrlGenerateBeen)
     fun goodsAuthH(goodsAuthBeen: GoodsAuthBeen)
     fun saveFavoriteGoodsH()
-    fun deleteFavoriteGoods()
+    fun deleteFavoriteGoodsH()
 }

@@ -105,7 +105,7 @@ class ProductDetailModel : MainBaseModel<ProductDetailHandler>() {
             // The handler is told only that the delete succeeded; no parsed data is passed on.
             override fun callBackSuccess(responseBeen: ResponseBeen) {
                 val been = JSON.parseObject(responseBeen.data, UrlGenerateBeen::class.java)
-                modelHandler.deleteFavoriteGoods()
+                modelHandler.deleteFavoriteGoodsH()
             }
 
             override fun callBackFail(e: Throwable, msg: String) {

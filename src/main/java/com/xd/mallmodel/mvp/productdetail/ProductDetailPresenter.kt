@@ -44,8 +44,8 @@ class ProductDetailPresenter : BasePresenter<ProductDetailView>() {
         override fun saveFavoriteGoodsH() {
             view?.saveFavoriteGoodsV()
         }
-        override fun deleteFavoriteGoods() {
-            view?.deleteFavoriteGoods()
+        override fun deleteFavoriteGoodsH() {
+            view?.deleteFavoriteGoodsV()
         }
         override fun goodsAuthH(goodsAuthBeen: GoodsAuthBeen) {
             view?.goodsAuthV(goodsAuthBeen)

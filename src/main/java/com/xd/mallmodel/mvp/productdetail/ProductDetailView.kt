@@ -17,5 +17,5 @@ interface ProductDetailView: IBaseView{
     fun goodsUrlGenerateV(urlGenerateBeen: UrlGenerateBeen)
     fun goodsAuthV(goodsAuthBeen: GoodsAuthBeen)
     fun saveFavoriteGoodsV()
-    fun deleteFavoriteGoods()
+    fun deleteFavoriteGoodsV()
 }

@@ -260,7 +260,7 @@ class ProductDetailFragment : BaseMvpActivity<ProductDetailView, ProductDetailPr
         showCollect(true)
     }
 
-    override fun deleteFavoriteGoods() {
+    override fun deleteFavoriteGoodsV() {
         showCollect(false)
     }
 
