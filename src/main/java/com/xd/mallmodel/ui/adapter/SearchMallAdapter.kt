@@ -41,7 +41,7 @@ class SearchMallAdapter @JvmOverloads constructor(res: Int = R.layout.item_searc
         // Assigning paintFlags replaces every flag, so anti-aliasing has to be set again next to
         // the strike-through.
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_market_price).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //中划线
-        holder.itemView.findViewById<TextView>(R.id.tv_item_search_real_price).text = item.vipPrice.Cut00().toString()
+        holder.itemView.findViewById<TextView>(R.id.tv_item_search_real_price).text = item.vipPrice.Cut00()
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_volume).text = "已售 ${item.volume.strToWan()}"
         val rvLabel = holder.itemView.findViewById<RecyclerView>(R.id.rv_label)
         // A new LabelAdapter is built on every bind, so tags from a recycled row never carry over.

@@ -32,12 +32,12 @@ class SearchOwnerMallAdapter @JvmOverloads constructor(res: Int = R.layout.item_
             item.images,
             context
         )
-        holder.itemView.findViewById<TextView>(R.id.tv_item_search_name).text = item.goodsName.toString()
+        holder.itemView.findViewById<TextView>(R.id.tv_item_search_name).text = item.goodsName
         // marketPrice is shown as it stands, without the Cut00 formatting that SearchMallAdapter
         // applies.
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_market_price).text = "原价 ¥${item.marketPrice}"
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_market_price).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //中划线
-        holder.itemView.findViewById<TextView>(R.id.tv_item_search_real_price).text = item.specPrice.toString()
+        holder.itemView.findViewById<TextView>(R.id.tv_item_search_real_price).text = item.specPrice
         holder.itemView.findViewById<TextView>(R.id.tv_item_search_volume).text = "月销 ${item.salesVolume.strToWan()}"
         val rvLabel = holder.itemView.findViewById<RecyclerView>(R.id.rv_label)
         // A new label adapter per bind keeps a recycled row from showing the previous item's tags.
