@@ -238,9 +238,9 @@ class DetailsAdapter :BaseQuickAdapter<GoodsBeen, BaseViewHolder>{
             // an earlier bind. A null list adds nothing.
             holder.itemView.findViewById<LinearLayout>(R.id.ll_product_details).removeAllViews()
             data[position].goodsDetailPictures?.forEach {
-                var inflate = LayoutInflater.from(context).inflate(R.layout.item_product_details_image,null)
-                inflate.findViewById<ImageView>(R.id.iv_item_details_image).let { it1 -> PictureUtil.loadImg(it1,it,context) }
-                holder.itemView.findViewById<LinearLayout>(R.id.ll_product_details).addView(inflate)
+                var row = LayoutInflater.from(context).inflate(R.layout.item_product_details_image,null)
+                row.findViewById<ImageView>(R.id.iv_item_details_image).let { image -> PictureUtil.loadImg(image,it,context) }
+                holder.itemView.findViewById<LinearLayout>(R.id.ll_product_details).addView(row)
             }
 
         }
