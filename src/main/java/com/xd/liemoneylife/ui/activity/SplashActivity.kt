@@ -39,8 +39,8 @@ import org.jetbrains.anko.startActivity
 class SplashActivity : BaseActivity(){
     private lateinit var api: UserApi
     private val disposable = CompositeDisposable()
-    private var disposable2: Disposable? = null
-    private var isFist:Boolean = false
+    private var countDownDisposable: Disposable? = null
+    private var isFirstRun:Boolean = false
     private var isLeave = false
     var banners: MutableList<BannerBeen>? =  ArrayList()
     override fun initView() {
@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity(){
     private fun displayAgreement() {
         // Marks this launch as a first run, so a logged-in user goes straight to step 4 after
         // loading instead of seeing the banner.
-        isFist = true
+        isFirstRun = true
         DialogManagerUtils.getInstance().showTipContentAndHintPop(this,
                 "服务协议和隐私政策",
                 "请您务必审慎阅读，充分理解\"服务协议\"和\"隐私协议\"各款项，" +
@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity(){
                                     val str = this.data
                                     // A missing number is stored as an empty string.
                                     getParamDao().setValue("serviceTel",str?:"")
-                                    if (isFist){
+                                    if (isFirstRun){
                                         loginStep(4)
                                     }else{
                                         getSplashBanner()
@@ -181,8 +181,8 @@ class SplashActivity : BaseActivity(){
                     requestPermissions()
             }
             2 -> {
-                val isF = getParamDao().getValue("isFist")
-                if (isF.isNullOrEmpty())
+                val agreed = getParamDao().getValue("isFist")
+                if (agreed.isNullOrEmpty())
                     displayAgreement()
                 else
                     loginStep(3)
@@ -221,7 +221,7 @@ class SplashActivity : BaseActivity(){
 
                     override fun onSubscribe(d: Disposable) {
                         // Kept apart from the composite. Only onDestroy disposes it.
-                        this@SplashActivity.disposable2 = d
+                        this@SplashActivity.countDownDisposable = d
                     }
 
                     override fun onNext(t: Long) {
@@ -288,8 +288,8 @@ class SplashActivity : BaseActivity(){
     }
     override fun onDestroy() {
         super.onDestroy()
-        disposable2?.dispose()
-        disposable2 = null
+        countDownDisposable?.dispose()
+        countDownDisposable = null
         disposable.dispose()
 
     }
