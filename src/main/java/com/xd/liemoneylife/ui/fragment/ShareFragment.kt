@@ -34,17 +34,17 @@ class ShareFragment:BaseFragment() {
         // Title order must match fragment order: index 0 "爆款分享" pairs with cid "1", index 1 "文案库"
         // with cid "2".
         tabtitles = arrayListOf("爆款分享", "文案库")
-        val shareTypeFragment = ShareListFragment()
-        val bundle1 = Bundle()
+        val hotShareFragment = ShareListFragment()
+        val hotShareArgs = Bundle()
         // cid is passed as a string; ShareListFragment converts it with toInt.
-        bundle1.putString("cid", "1")
-        shareTypeFragment.arguments = bundle1
-        val shareTypeFragment2 = ShareListFragment()
-        val bundle2 = Bundle()
-        bundle2.putString("cid", "2")
-        shareTypeFragment2.arguments = bundle2
-        fragments.add(shareTypeFragment)
-        fragments.add(shareTypeFragment2)
+        hotShareArgs.putString("cid", "1")
+        hotShareFragment.arguments = hotShareArgs
+        val copywritingFragment = ShareListFragment()
+        val copywritingArgs = Bundle()
+        copywritingArgs.putString("cid", "2")
+        copywritingFragment.arguments = copywritingArgs
+        fragments.add(hotShareFragment)
+        fragments.add(copywritingFragment)
 
         pageAdapter = ProductTypePageAdapter(childFragmentManager, fragments, tabtitles!!)
         requireView().findViewById<NoScrollViewPager>(R.id.pageShare).adapter = pageAdapter
