@@ -74,7 +74,7 @@ class FunctionGridView @JvmOverloads constructor(
         })
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 
     /**

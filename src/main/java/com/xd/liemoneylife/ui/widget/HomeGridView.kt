@@ -53,7 +53,7 @@ class HomeGridView @JvmOverloads constructor(
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 
     /**

@@ -82,7 +82,7 @@ class MineGridView @JvmOverloads constructor(
         onlineServerClickListener = l
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 
     /**
