@@ -28,7 +28,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         when (errCode) {
             CODE_OK -> if (response is SendAuth.Resp) {
                 //授权成功
-                val code = (response as SendAuth.Resp).code
+                val code = response.code
                 WXLogin.onLoginResponse(code)
                 onBackPressed()
             }

@@ -28,7 +28,7 @@ class ChoicePresenter : BasePresenter<ChoiceView>() {
      * Builds a new model for each request. The handler is wired in before the request starts.
      */
     fun categoryListP(context: Context) {
-        val model = createModel(ChoiceModel()) as ChoiceModel
+        val model = createModel(ChoiceModel())
         model.modelHandler = handler
         model.categoryListM(context)
     }

@@ -46,13 +46,13 @@ class FunctionGridView @JvmOverloads constructor(
                 adapter: BaseQuickAdapter<*, *>, view: View, position: Int
             ) {
                 val data = (adapter as MineGridAdapter).data
-                if ((adapter.data[position] as MineGridBeen).route != null) {
-                    ARouter.getInstance().build((data[position] as MineGridBeen).route ?: return)
+                if (adapter.data[position].route != null) {
+                    ARouter.getInstance().build(data[position].route ?: return)
                         .navigation()
                 }
                 // Only items whose name equals one of these three exact strings fire the callback.
                 // Renaming an item in the data silently drops it from this check.
-                if ((data[position] as MineGridBeen).name == "在线客服" || (data[position] as MineGridBeen).name == "奖励规则" || (data[position] as MineGridBeen).name == "分享") {
+                if (data[position].name == "在线客服" || data[position].name == "奖励规则" || data[position].name == "分享") {
                     onlineServerClickListener?.invoke()
                 }
             }

@@ -46,13 +46,13 @@ class MineGridView @JvmOverloads constructor(
                 val data = (adapter as MineGridAdapter).data
                 // An item may both navigate by its route and fire the callback. Position indexes
                 // the list from the latest setDataList.
-                if ((adapter.data[position] as MineGridBeen).route != null) {
-                    ARouter.getInstance().build((data[position] as MineGridBeen).route ?: return)
+                if (adapter.data[position].route != null) {
+                    ARouter.getInstance().build(data[position].route ?: return)
                         .navigation()
                 }
                 // The callback fires only for these three exact names. Any other item, or an unset
                 // listener, skips it.
-                if ((data[position] as MineGridBeen).name == "在线客服" || (data[position] as MineGridBeen).name == "奖励规则" || (data[position] as MineGridBeen).name == "分享") {
+                if (data[position].name == "在线客服" || data[position].name == "奖励规则" || data[position].name == "分享") {
                     onlineServerClickListener?.invoke()
                 }
             }
