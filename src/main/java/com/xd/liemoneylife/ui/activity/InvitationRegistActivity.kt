@@ -61,11 +61,11 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
                 val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The copied text takes the code from the param store, not the user info shown
                 // above.
-                val param_invite_code = getParamDao().getValue("key_invite_code")
+                val inviteCode = getParamDao().getValue("key_invite_code")
                 cm.primaryClip =
                     ClipData.newPlainText(
                         "Label",
-                        "我正在用花香生活，先领券再拿返现，自用省钱，分享赚钱，快来加入吧！我的邀请码：${param_invite_code}，下载：https://shop.example/location.html"
+                        "我正在用花香生活，先领券再拿返现，自用省钱，分享赚钱，快来加入吧！我的邀请码：${inviteCode}，下载：https://shop.example/location.html"
                     )
 
                 Toast.makeText(this@InvitationRegistActivity, "复制成功，复制到粘贴板", Toast.LENGTH_SHORT).show()
@@ -74,8 +74,8 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
 
         })
 
-        val ll_share_qr = findViewById<LinearLayout>(R.id.ll_share_qr)
-        ll_share_qr.setOnClickListener(object : View.OnClickListener {
+        val shareQr = findViewById<LinearLayout>(R.id.ll_share_qr)
+        shareQr.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The popup is built once and reused; later taps only reshow it when it is not
                 // already visible.
@@ -84,8 +84,8 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
                         View.OnClickListener {
                         override fun onClick(v: View?) {
                             if (!this@InvitationRegistActivity::imageUrl.isInitialized) return
-                            val wviewToBitmap = ViewConversionBitmapPoster()
-                            wviewToBitmap.setBitmapDoneListener(object :
+                            val poster = ViewConversionBitmapPoster()
+                            poster.setBitmapDoneListener(object :
                                 ViewConversionBitmapPoster.BitmapDoneListener {
                                 // Runs once the poster is rendered from imageUrl and the invite
                                 // code; v is the tapped item, so its id picks the target.
@@ -130,7 +130,7 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
                                 }
 
                             })
-                            wviewToBitmap.measureSize(
+                            poster.measureSize(
                                 this@InvitationRegistActivity,
                                 imageUrl,
                                 getParamDao().getValue("key_invite_code")

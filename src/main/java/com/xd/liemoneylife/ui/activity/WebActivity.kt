@@ -232,12 +232,12 @@ class WebActivity : BaseActivity(),IJSBridge {
             }
         }
         absolutePath = currentFile.getAbsolutePath()
-        val fileURI = currentFile.path
+        val filePath = currentFile.path
         // 最后通知图库更新
         context.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(File(fileURI))
+                Uri.fromFile(File(filePath))
             )
         )
         showDialog()

@@ -81,12 +81,12 @@ class ChoiceFragment: BaseMvpFragment<ChoiceView, ChoicePresenter>(),ChoiceView 
             // fragments the same length.
             tabtitles.add(it.name ?: "")
             //初始化各个要切换的fragment
-            val mfragment = Bundle()
+            val args = Bundle()
             // Each page reads its category from the "CategoryBeen" argument key.
-            mfragment.putSerializable("CategoryBeen", it)
+            args.putSerializable("CategoryBeen", it)
 
             val fragment = WaterFallOwnerProductFragment()
-            fragment.arguments = mfragment
+            fragment.arguments = args
             fragments.add(fragment)
         }
 

@@ -125,12 +125,12 @@ class MineFragment : BaseMvpFragment<MineView, MinePresenter>(), MineView {
                 .showTelPhonePop(requireContext(), paramDao.getValue("serviceTel")) {
                     // ACTION_DIAL only opens the dialer with the number filled in and places no
                     // call.
-                    val it1 = Intent(
+                    val dialIntent = Intent(
                         Intent.ACTION_DIAL, Uri.parse("tel:" + paramDao.getValue("serviceTel"))
                     )
                     // Starts the dialer as a new task rather than inside this app's task.
-                    it1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(it1)
+                    dialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(dialIntent)
                 }
         }
         requireView().findViewById<LinearLayout>(R.id.ll_mine_function_5).setOnClickListener {

@@ -43,8 +43,8 @@ class NewUserGuideFragment: BaseUserActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_new_guide)
 
-        val tvNotice2 = this.findViewById<TextView>(R.id.tvbtn_copy)
-        tvNotice2.setOnClickListener {
+        val tvCopy = this.findViewById<TextView>(R.id.tvbtn_copy)
+        tvCopy.setOnClickListener {
             // Covers both a request that has not finished or failed and an empty account string;
             // either way nothing is copied.
             if (wechat.isNullOrEmpty()){
