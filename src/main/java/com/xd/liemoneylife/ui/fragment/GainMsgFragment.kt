@@ -52,7 +52,7 @@ class GainMsgFragment : BaseListMvpFragment<GainMsgView, GainMsgPresenter, GainM
     override fun getRefreshData() {
         pageIndex = 1
         //查询
-        findUnreadCount()
+        findGainMsg()
     }
 
     /**
@@ -61,13 +61,13 @@ class GainMsgFragment : BaseListMvpFragment<GainMsgView, GainMsgPresenter, GainM
     override fun getLoadMoreData() {
         pageIndex++
         //查询
-        findUnreadCount()
+        findGainMsg()
     }
 
     /**
      * Requests the gain-message page at the current pageIndex with pageSize items.
      */
-    private fun findUnreadCount(){
+    private fun findGainMsg(){
         val commonInfoBean = CommonPageHttpBean(pageIndex, pageSize)
         presenter.findGainMsgP(requireContext(),commonInfoBean)
     }
