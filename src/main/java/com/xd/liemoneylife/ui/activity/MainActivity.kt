@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -198,9 +199,8 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
                         val iconViewLayoutParams =
                             FrameLayout.LayoutParams(dip2px(imgLen * 1f), dip2px(imgLen * 1f))
                         iconViewLayoutParams.setMargins(0, 0, 0, space / 2);
-                        // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), so the icon
-                        // sits at the bottom centre above the label.
-                        iconViewLayoutParams.gravity = 81
+                        // The icon sits at the bottom centre above the label.
+                        iconViewLayoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                         iconView.layoutParams = iconViewLayoutParams
 
                     }

@@ -58,7 +58,7 @@ class WaterFallAdapter : BaseQuickAdapter<GoodsBeen, BaseViewHolder>(R.layout.it
             if (labelList.size > 0) View.VISIBLE else View.GONE
         val adapter = LabelAdapter()
         holder.itemView.findViewById<RecyclerView>(R.id.rv_label).apply {
-            layoutManager = LinearLayoutManager(context, 0, false)
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = adapter
         }
         adapter.setList(labelList)

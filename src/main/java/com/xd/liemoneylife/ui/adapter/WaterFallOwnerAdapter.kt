@@ -63,7 +63,7 @@ class WaterFallOwnerAdapter(@LayoutRes res: Int = R.layout.item_water_fall) :
         holder.itemView.findViewById<TextView>(R.id.tv_water_sales_volume).text =
             "已售 " + item.salesVolume.strToWan()
         //标签
-        holder.itemView.findViewById<RecyclerView>(R.id.rv_label).layoutManager = LinearLayoutManager(context,0,false)
+        holder.itemView.findViewById<RecyclerView>(R.id.rv_label).layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
         // A new LabelAdapter is made on each bind, so labels from a previously bound item never
         // carry over.
         var adapter = LabelAdapter()
