@@ -16,9 +16,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The app's start as a phone runs it (job 1, and the home feed it ends on, job 8). It is also the
- * README's start command: each screen reached is saved as target/screens/NN-name.png and its texts
- * are printed.
+ * The app's start as a phone runs it, and the home feed it ends on. It is also the README's start
+ * command: each screen reached is saved as target/screens/NN-name.png and its texts are printed.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest : AppTest() {
