@@ -131,9 +131,9 @@ class SplashActivity : BaseActivity(){
                         }
                         api.findServiceTel()
                                 .call(this@SplashActivity,disposable,false) {
-                                    val str = this.data
+                                    val serviceTel = this.data
                                     // A missing number is stored as an empty string.
-                                    getParamDao().setValue("serviceTel",str?:"")
+                                    getParamDao().setValue("serviceTel",serviceTel?:"")
                                     if (isFirstRun){
                                         loginStep(4)
                                     }else{
@@ -144,8 +144,8 @@ class SplashActivity : BaseActivity(){
         } else {
             api.findServiceTel()
                     .call(this,disposable,false) {
-                        val str = this.data
-                        getParamDao().setValue("serviceTel",str?:"")
+                        val serviceTel = this.data
+                        getParamDao().setValue("serviceTel",serviceTel?:"")
                        getSplashBanner()
                     }
         }
