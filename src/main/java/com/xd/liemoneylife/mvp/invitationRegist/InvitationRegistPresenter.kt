@@ -21,8 +21,8 @@ class InvitationRegistPresenter : BasePresenter<InvitationRegistView>() {
 
         }
 
-        override fun shareAppPromoCodeH(string: String) {
-            view?.shareAppPromoCodeV(string)
+        override fun shareAppPromoCodeH(imageUrl: String) {
+            view?.shareAppPromoCodeV(imageUrl)
         }
 
         override fun registerPageH(registerPageBean: RegisterPageBean) {

@@ -6,7 +6,7 @@ import com.torsavan.provider.been.json.RegisterPageBean
 
 interface InvitationRegistView : IBaseView {
 
-    fun shareAppPromoCodeV(string: String)
+    fun shareAppPromoCodeV(url: String)
 
     /**
      * The empty default body lets implementers ignore register-page results.

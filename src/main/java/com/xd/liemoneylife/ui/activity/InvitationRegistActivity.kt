@@ -185,9 +185,9 @@ class InvitationRegistActivity : BaseMvpActivity<InvitationRegistView, Invitatio
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun shareAppPromoCodeV(string: String) {
-        imageUrl = string
-        PictureUtil.loadImg(findViewById(R.id.iv_invitation_qr), string, this)
+    override fun shareAppPromoCodeV(url: String) {
+        imageUrl = url
+        PictureUtil.loadImg(findViewById(R.id.iv_invitation_qr), url, this)
 
     }
 
