@@ -4,17 +4,13 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xd.mallmodel.R
-import kotlin.jvm.internal.Ref
 
-/**
- * itemCount is a shared Ref, so the caller can change the total after this listener is attached.
- */
-class DetailsOwnerPageListener(private val holder: BaseViewHolder, private  val itemCount: Ref.IntRef) :
+class DetailsOwnerPageListener(private val holder: BaseViewHolder, private  val itemCount: Int) :
     ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Shows a 1-based page label, e.g. position 0 with 5 items gives "1/5".
-        holder.itemView.findViewById<TextView>(R.id.banner_point).text = "${position + 1}/${itemCount.element}"
+        holder.itemView.findViewById<TextView>(R.id.banner_point).text = "${position + 1}/$itemCount"
     }
 
     override fun onPageSelected(position: Int) {

@@ -39,7 +39,6 @@ import com.torsavan.provider.util.PictureUtil
 import com.zhouwei.mzbanner.MZBannerView
 import com.zhouwei.mzbanner.holder.MZHolderCreator
 
-import kotlin.jvm.internal.Ref
 
 /**
  * 商品详情. With a "cid" extra the goods are third-party (goods/detail, bought on the partner
@@ -140,7 +139,7 @@ class ProductDetailFragment : BaseMvpActivity<ProductDetailView, ProductDetailPr
             banner.setPages(pictures.map { BannerBeen().apply { picUrl = it } }, object : MZHolderCreator<BannerViewHomeHolder> {
                 override fun createViewHolder(): BannerViewHomeHolder = BannerViewHomeHolder()
             })
-            banner.addPageChangeListener(DetailsOwnerPageListener(holder, Ref.IntRef().apply { element = pictures.size }))
+            banner.addPageChangeListener(DetailsOwnerPageListener(holder, pictures.size))
             holder.setText(R.id.banner_point, "1/${pictures.size}")
         } else {
             banner.visibility = View.INVISIBLE
