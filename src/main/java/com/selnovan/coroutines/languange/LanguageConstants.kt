@@ -11,7 +11,7 @@ class LanguageConstants{
         const val LAOPEOPLE="lo"
         const val VIETNAM="vi"
         const val KAMPUCHEA="km"
-        const val FRANCE="th"
+        const val THAILAND="th"
         const val JAPAN="ja"
 
 

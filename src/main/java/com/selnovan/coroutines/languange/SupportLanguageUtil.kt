@@ -14,7 +14,7 @@ object SupportLanguageUtil {
         LanguageConstants.LAOPEOPLE to Locale("lo", "LA"),
         LanguageConstants.VIETNAM to Locale("vi", "VN"),
         LanguageConstants.KAMPUCHEA to Locale("km", "KH"),
-        LanguageConstants.FRANCE to Locale("th", "TH"),
+        LanguageConstants.THAILAND to Locale("th", "TH"),
         LanguageConstants.JAPAN to Locale.JAPAN
     )
 
