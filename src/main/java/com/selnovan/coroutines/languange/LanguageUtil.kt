@@ -25,7 +25,7 @@ class LanguageUtil{
          * resources and return that same context.
          */
         fun attachBaseContext(context: Context,language: String):Context{
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return  createConfigurationResources(context, language);
             } else {
                 applyLanguage(context, language);
