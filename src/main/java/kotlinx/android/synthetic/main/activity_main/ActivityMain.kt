@@ -1,4 +1,4 @@
-// Stands in for the kotlinx.android.synthetic accessors of layout activity_main.
+// Stands in for the Kotlin Android Extensions accessors of layout activity_main, which no compiler plugin generates here.
 package kotlinx.android.synthetic.main.activity_main
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stands in for the kotlinx.android.synthetic accessors of layout profit_fragment (the plugin cannot run here).
+// Stands in for the Kotlin Android Extensions accessors of layout profit_fragment, which no compiler plugin generates here.
 package kotlinx.android.synthetic.main.profit_fragment
 
 import androidx.fragment.app.Fragment
